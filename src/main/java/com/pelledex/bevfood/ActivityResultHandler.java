@@ -1,0 +1,69 @@
+package com.pelledex.bevfood;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import d8.LuckyDrawCampaign;
+import d8.LuckyDrawPrize;
+
+import h9.Function2;
+
+import i9.Lambda;
+
+import x8.Unit;
+
+/**
+ * Handles a result that carries "extra.file_path". Code -1 uploads that file, 64 shows the
+ * "extra.error" text, and any other code shows "Task Cancelled".
+ */
+public final class ActivityResultHandler extends Lambda implements Function2<Integer, Intent, Unit> {
+    public final LuckyDrawSlipCameraActivity activity;
+
+    public ActivityResultHandler(LuckyDrawSlipCameraActivity luckyDrawSlipCameraActivity) {
+        this.activity = luckyDrawSlipCameraActivity;
+    }
+
+    @Override // h9.Function2
+    public Unit invoke(Integer num, Intent intent) {
+        int intValue = num.intValue();
+        Intent data = intent;
+        String result = null;
+        LuckyDrawSlipCameraActivity activity = this.activity;
+        if (intValue != -1) {
+            if (intValue != 64) {
+                Toast.makeText(activity, "Task Cancelled", 0).show();
+            } else {
+                if (data != null) {
+                    result = data.getStringExtra("extra.error");
+                }
+                Toast.makeText(activity, result == null ? "Unknown Error!" : result, 0).show();
+            }
+        } else {
+            if (data != null) {
+                result = data.getStringExtra("extra.file_path");
+            }
+            // The path is stored even when null, so a result without a path clears any earlier
+            // one.
+            activity.imagePath = result;
+            if (result != null) {
+                LuckyDrawCampaign luckyDraw = activity.luckyDraw;
+                String prizeId = "";
+                String luckyDrawId;
+                // A missing campaign or prize id is sent as an empty string; the upload still goes
+                // ahead.
+                if (luckyDraw == null || (luckyDrawId = luckyDraw.getId()) == null) {
+                    luckyDrawId = "";
+                }
+                LuckyDrawPrize luckyDrawPrize = activity.prize;
+                if (luckyDrawPrize != null) {
+                    String id = luckyDrawPrize.getId();
+                    if (id != null) {
+                        prizeId = id;
+                    }
+                }
+                activity.uploadSlip(luckyDrawId, prizeId, result);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}
