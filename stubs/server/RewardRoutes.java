@@ -1,0 +1,7 @@
+/* Part of the stub backend server (see StubServer): its endpoints for one area of the app. */
+package server;
+
+final class RewardRoutes {
+    static void register(StubServer server) {
+    }
+}
