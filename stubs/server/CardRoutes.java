@@ -1,7 +1,119 @@
-/* Part of the stub backend server (see StubServer): its endpoints for one area of the app. */
+/* Part of the stub backend server (see StubServer): the member's cards, card register and notifications. */
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Base64;
+
+import javax.imageio.ImageIO;
+
 final class CardRoutes {
-    static void register(StubServer server) {
+    static void register(StubServer s) {
+        // The cards of the member whose customer id is in the path (only the member's own).
+        s.route("GET", "/v1/members/{customerId}/cards", r -> {
+            String customerId = r.params.get("customerId");
+            if (!SignInRoutes.text(s.member(r), "customerId").equals(customerId)) {
+                throw new StubServer.Reply(403, "These are not your cards");
+            }
+            JsonArray list = new JsonArray();
+            for (JsonElement e : s.table("cards")) {
+                if (SignInRoutes.text(e.getAsJsonObject(), "customerId").equals(customerId)) {
+                    list.add(view(e.getAsJsonObject()));
+                }
+            }
+            return StubServer.ok(list);
+        });
+        // Registers a card of the given type for the member, with a new card number.
+        s.route("POST", "/v1/cards", r -> {
+            JsonObject m = s.member(r);
+            JsonObject type = s.find("cardTypes", "type", r.query.getOrDefault("type", ""));
+            if (type == null) {
+                throw new StubServer.Reply(404, "No such card type");
+            }
+            JsonObject card = type.deepCopy();
+            int n = s.table("cards").size() + 1;
+            card.addProperty("id", "card" + n);
+            card.addProperty("cardNo", String.format("60090000%08d", n));
+            card.addProperty("customerId", SignInRoutes.text(m, "customerId"));
+            s.table("cards").add(card);
+            JsonObject note = new JsonObject();
+            note.addProperty("id", "n-card" + n);
+            note.addProperty("memberId", SignInRoutes.text(m, "id"));
+            note.addProperty("title", "Your " + SignInRoutes.text(card, "name") + " is ready");
+            note.addProperty("message", "Card number " + SignInRoutes.text(card, "cardNo"));
+            note.addProperty("date", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+            note.addProperty("read", false);
+            s.table("notifications").add(note);
+            return StubServer.ok(view(card));
+        });
+        s.route("POST", "/v1/notifications", r -> StubServer.ok(notifications(s, s.member(r))));
+        s.route("PUT", "/v1/notifications/{id}/read", r -> {
+            JsonObject m = s.member(r);
+            notification(s, m, r.params.get("id")).addProperty("read", true);
+            return StubServer.ok(notifications(s, m));
+        });
+        s.route("DELETE", "/v1/notifications/{id}", r -> {
+            JsonObject m = s.member(r);
+            s.table("notifications").remove(notification(s, m, r.params.get("id")));
+            return StubServer.ok(notifications(s, m));
+        });
+    }
+
+    /** The member's notifications, newest first. */
+    static JsonArray notifications(StubServer s, JsonObject member) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : s.table("notifications")) {
+            if (SignInRoutes.text(e.getAsJsonObject(), "memberId").equals(SignInRoutes.text(member, "id"))) {
+                list.add(e);
+            }
+        }
+        JsonArray newest = new JsonArray();
+        for (int i = list.size() - 1; i >= 0; i--) {
+            newest.add(list.get(i));
+        }
+        return newest;
+    }
+
+    static JsonObject notification(StubServer s, JsonObject member, String id) {
+        for (JsonElement e : notifications(s, member)) {
+            if (SignInRoutes.text(e.getAsJsonObject(), "id").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new StubServer.Reply(404, "No such notification");
+    }
+
+    /** A card with its QR code and barcode (of the card number) as PNG data URLs. */
+    static JsonObject view(JsonObject card) {
+        JsonObject v = card.deepCopy();
+        v.addProperty("qrUrl", png(card, BarcodeFormat.QR_CODE, 240, 240));
+        v.addProperty("barcodeUrl", png(card, BarcodeFormat.CODE_128, 480, 120));
+        return v;
+    }
+
+    static String png(JsonObject card, BarcodeFormat format, int width, int height) {
+        try {
+            BitMatrix bits = new MultiFormatWriter().encode(SignInRoutes.text(card, "cardNo"), format, width, height);
+            BufferedImage image = new BufferedImage(bits.getWidth(), bits.getHeight(), BufferedImage.TYPE_BYTE_BINARY);
+            for (int x = 0; x < bits.getWidth(); x++) {
+                for (int y = 0; y < bits.getHeight(); y++) {
+                    image.setRGB(x, y, bits.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+                }
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            return "data:image/png;base64," + Base64.getEncoder().encodeToString(out.toByteArray());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.util.Base64
 import android.view.Gravity
@@ -20,28 +19,29 @@ import android.widget.Toast
 
 import com.github.dhaval2404.imagepicker.ImagePicker
 
+import com.bumptech.glide.Glide
 import com.google.android.gms.internal.measurement.g5_2
 
 import adapter.AccountSettingAdapter
 
-import api.ApiService
+import t7.ApiClient
 
 import contract.AccountSettingView
 
 import dialog.MessageDialog
 
-import logging.Logger
+import ja.Logger
 
-import model.Member
+import d8.MemberData as Member
 
 import presenter.AccountSettingPresenter
 import presenter.MemberCallback
 
-import security.KeyEncoder
+import y7.Strings
 
-import storage.PreferenceStore
+import j8.PreferenceStore
 
-import ui.BaseActivity
+import r7.BaseActivity
 
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -69,7 +69,7 @@ class AccountSettingActivity : BaseActivity(), AccountSettingView {
     var birthDate: String? = null
 
     override fun showMessage(message: String) {
-        hideProgress()
+        hideLoading()
         showDialog(message, false)
     }
 
@@ -78,16 +78,16 @@ class AccountSettingActivity : BaseActivity(), AccountSettingView {
      * the stored login map, or "" if that map has no id.
      */
     override fun onSuccess(s: String?) {
-        hideProgress()
+        hideLoading()
         hideKeyboard()
         showDialog(s, true)
 
         // reload the member with the stored login id
-        var user = PreferenceStore.get(KeyEncoder.encode("Login")) as HashMap<String, String>
+        var user = PreferenceStore.get(Strings.get("Login")) as HashMap<String, String>
 
         val language = CoreApplication.LocaleHelper.getSavedLanguage(this)
         val memberId = user["id"] ?: ""
-        ApiService.instance.getMember(language, memberId, MemberCallback(presenter))
+        ApiClient.getInstance().fetchMember(language, memberId, MemberCallback(presenter))
     }
 
     /**
@@ -95,10 +95,10 @@ class AccountSettingActivity : BaseActivity(), AccountSettingView {
      * including by a null one.
      */
     override fun saveMember(member: Member?) {
-        hideProgress()
+        hideLoading()
         // replace the member data in local storage
-        PreferenceStore.remove(KeyEncoder.encode("Member"))
-        PreferenceStore.save(member, KeyEncoder.encode("Member"))
+        PreferenceStore.remove(Strings.get("Member"))
+        PreferenceStore.put(member, Strings.get("Member"))
     }
 
     fun findCachedView(id: Int): View? {
@@ -122,13 +122,13 @@ class AccountSettingActivity : BaseActivity(), AccountSettingView {
         wlp?.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND
         dialog?.window?.attributes = wlp
         dialog?.show()
-        dialog?.setOnButtonClickListener {
+        dialog?.setOnDismiss {
             dialog?.dismiss()
             if (b) finish()
         }
-        dialog?.setDialogTitle("BevFood")
+        dialog?.setTitle("BevFood")
         dialog?.setMessage(msg)
-        dialog?.setButtonText(resources.getString(R.string.text_ok))
+        dialog?.setPositiveButton(resources.getString(R.string.text_ok))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -141,12 +141,8 @@ class AccountSettingActivity : BaseActivity(), AccountSettingView {
                 val fileUri = data?.data
                 Logger.log("fileUri: $fileUri")
                 // load the picked picture into the user image
-                val requestManager = z0.c_2.c(this).g(this)
-                val requestBuilder = z0.g_2<Drawable>(requestManager.a, requestManager, Drawable::class.java, requestManager.b)
-                requestBuilder.M = fileUri
-                requestBuilder.O = true
                 val imageView = findCachedView(R.id.img_user) as ImageView
-                (requestBuilder.u(m1.j_2.c, m1.h_2()) as z0.g_2<Drawable>).w(v1.e_2().k(R.mipmap.user_picture)).y(imageView)
+                Glide.with(this).load(fileUri).circleCrop().placeholder(R.mipmap.user_picture).into(imageView)
                 filePath = data?.getStringExtra("extra.file_path")
                 Logger.log("filePath: " + filePath!!)
 
@@ -206,7 +202,7 @@ class AccountSettingActivity : BaseActivity(), AccountSettingView {
            var childData = HashMap<String, ArrayList<SettingItem>?>()
            // With no stored member, an empty Member is used, so every row shows its placeholder
            // text.
-           val member = (PreferenceStore.get(KeyEncoder.encode("Member")) as Member?) ?: Member()
+           val member = (PreferenceStore.get(Strings.get("Member")) as Member?) ?: Member()
 
            var imgUserView = findCachedView(R.id.img_user) as ImageView
               val userImage = if (member.user != null) member.user?.picture?:"" else ""

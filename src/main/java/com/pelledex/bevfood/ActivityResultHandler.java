@@ -6,24 +6,25 @@ import android.widget.Toast;
 import d8.LuckyDrawCampaign;
 import d8.LuckyDrawPrize;
 
-import h9.Function2;
+import kotlin.jvm.functions.Function2;
 
-import i9.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import x8.Unit;
+import kotlin.Unit;
 
 /**
  * Handles a result that carries "extra.file_path". Code -1 uploads that file, 64 shows the
  * "extra.error" text, and any other code shows "Task Cancelled".
  */
-public final class ActivityResultHandler extends Lambda implements Function2<Integer, Intent, Unit> {
+public final class ActivityResultHandler extends Lambda<Unit> implements Function2<Integer, Intent, Unit> {
     public final LuckyDrawSlipCameraActivity activity;
 
     public ActivityResultHandler(LuckyDrawSlipCameraActivity luckyDrawSlipCameraActivity) {
+        super(2);
         this.activity = luckyDrawSlipCameraActivity;
     }
 
-    @Override // h9.Function2
+    @Override // Function2
     public Unit invoke(Integer num, Intent intent) {
         int intValue = num.intValue();
         Intent data = intent;

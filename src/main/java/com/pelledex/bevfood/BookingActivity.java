@@ -1,19 +1,19 @@
 package com.pelledex.bevfood;
 
-import booking.BookingFragment;
+import fragment.BookingFragment;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.LinkedHashMap;
 
-import base.BaseActivity;
-import base.ClickListener;
+import r7.BaseActivity;
+import r7.ClickListener;
 
 public final class BookingActivity extends BaseActivity {
     public static final int defaultCode = 0;
@@ -48,17 +48,12 @@ public final class BookingActivity extends BaseActivity {
             String stringExtra2 = intent2 != null ? intent2.getStringExtra("shopCode") : null;
             String str = stringExtra2 != null ? stringExtra2 : "";
 
-            m_2 fragmentManager = c0();
-            fragmentManager.getClass();
-            a_2 transaction = new a_2(fragmentManager);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             int fragmentCode = BookingFragment.defaultCode;
-            transaction.c(R.id.container, BookingFragment.Companion.newInstance(
-                    getString(R.string.text_booking), true, stringExtra, str), null, 2);
-            if (transaction.h) {
-                throw new IllegalStateException(
-                        "This transaction is already being added to the back stack");
-            }
-            transaction.q.L(transaction, false);
+            transaction.replace(R.id.container, BookingFragment.Companion.newInstance(
+                    getString(R.string.text_booking), true, stringExtra, str));
+            transaction.commitNow();
         }
     }
 }

@@ -6,18 +6,18 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Toast;
 
-import model.ItemData;
+import d8.Promotion;
 
 import presenter.BrowsePresenter;
 
-import i9.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
-import actions.DelayedAction;
+import k3.DelayedAction;
 
 import base.AppState;
-import base.BaseActivity;
+import r7.BaseActivity;
 import base.DelayedOpen;
 
 import contract.BrowsableView;
@@ -33,15 +33,15 @@ public final class BrowsableActivity extends BaseActivity implements BrowsableVi
     }
 
     @Override
-    public final void onDataLoaded(ItemData data) {
-        e_2.f(data, "data");
+    public final void onDataLoaded(Promotion data) {
+        Intrinsics.checkNotNullParameter(data, "data");
         hideLoading();
         AppState appState = AppState.instance;
         if (appState == null) {
             throw new IllegalStateException("Foreground is not initialised - invoke at least once with parameterised init/get".toString());
         }
         Boolean notInitialised = !appState.initialised;
-        e_2.c(notInitialised);
+        Intrinsics.checkNotNull(notInitialised);
         if (notInitialised) {
             startActivity(new Intent(this, HomeActivity.class));
         }
@@ -92,7 +92,7 @@ public final class BrowsableActivity extends BaseActivity implements BrowsableVi
 
         if (getIntent().hasExtra("module") && getIntent().hasExtra("module_code")) {
             moduleCode = getIntent().getStringExtra("module_code");
-            e_2.c(moduleCode);
+            Intrinsics.checkNotNull(moduleCode);
         } else {
             Intent intent = getIntent();
             Uri uri = intent != null ? intent.getData() : null;
@@ -104,7 +104,7 @@ public final class BrowsableActivity extends BaseActivity implements BrowsableVi
             if (queryParameter == null) {
                 queryParameter = "";
             }
-            if (e_2.a(queryParameter, "")) {
+            if (Intrinsics.areEqual(queryParameter, "")) {
                 finish();
                 return;
             }
@@ -119,7 +119,7 @@ public final class BrowsableActivity extends BaseActivity implements BrowsableVi
             String savedLanguage = CoreApplication.LocaleHelper.getSavedLanguage(this);
             presenter.start(savedLanguage, moduleCode);
         } else {
-            e_2.m("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }

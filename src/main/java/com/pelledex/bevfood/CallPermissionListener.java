@@ -11,7 +11,7 @@ import com.karumi.dexter.listener.single.PermissionListener;
 
 import d8.BookingResponse;
 
-import i9.ValueHolder;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Once permission is granted, places a call straight away to the call number of the booking in the
@@ -20,10 +20,10 @@ import i9.ValueHolder;
 public final class CallPermissionListener implements PermissionListener {
 
     public final ReservationDetailActivity activity;
-    public final ValueHolder<BookingResponse.Booking> holder;
+    public final Ref.ObjectRef<BookingResponse.Booking> holder;
 
 
-    public CallPermissionListener(ReservationDetailActivity activity, ValueHolder<BookingResponse.Booking> holder) {
+    public CallPermissionListener(ReservationDetailActivity activity, Ref.ObjectRef<BookingResponse.Booking> holder) {
         this.activity = activity;
 
         this.holder = holder;
@@ -35,7 +35,7 @@ public final class CallPermissionListener implements PermissionListener {
         try {
             StringBuilder stringBuilder = new StringBuilder();
 
-            BookingResponse.Booking booking = holder.value;
+            BookingResponse.Booking booking = holder.element;
             String intentData = stringBuilder.append("tel:").append(booking != null ? booking.getCallNumber() : null).toString();
             Uri uri = Uri.parse(intentData);
             // This action calls directly, unlike the dial action, which only opens the dialer.

@@ -3,23 +3,23 @@ package com.pelledex.bevfood;
 import android.app.AlertDialog;
 import android.app.Dialog;
 
-import ga.Call;
-import ga.Callback;
-import ga.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ja.Logger;
 
 import java.util.Arrays;
 
-import r7.DismissClickListener;
+import r7.DismissListener;
 
-import r9.CancelResponse;
+import okhttp3.ResponseBody;
 
 /**
  * Handles the cancel request. Both outcomes reload the booking so the status and buttons match the
  * server.
  */
-public final class CancelReservationCallback implements Callback<CancelResponse> {
+public final class CancelReservationCallback implements Callback<ResponseBody> {
     public final ReservationDetailActivity activity;
 
     public CancelReservationCallback(ReservationDetailActivity activity) {
@@ -27,14 +27,14 @@ public final class CancelReservationCallback implements Callback<CancelResponse>
     }
 
     @Override
-    public final void onFailure(Call<CancelResponse> call, Throwable t) {
-        Logger.logError(t);
+    public final void onFailure(Call<ResponseBody> call, Throwable t) {
+        Logger.error(t);
         activity.loadReservationDetail();
         activity.hideLoading();
     }
 
     @Override
-    public final void onResponse(Call<CancelResponse> call, Response<CancelResponse> response) {
+    public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // Hidden before the reload, because the reload shows the indicator again.
         activity.hideLoading();
         activity.loadReservationDetail();
@@ -51,7 +51,7 @@ public final class CancelReservationCallback implements Callback<CancelResponse>
         // one format placeholder for it.
         String message = String.format(string, Arrays.copyOf(new Object[]{activity.reservation.getBookingNo()}, 1));
         builder.setMessage(message);
-        builder.setPositiveButton(activity.getString(R.string.text_done), new DismissClickListener(1));
+        builder.setPositiveButton(activity.getString(R.string.text_done), new DismissListener(1));
         Dialog alert = builder.create();
         if (alert != null) {
             alert.show();

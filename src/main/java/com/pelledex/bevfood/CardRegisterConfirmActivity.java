@@ -14,17 +14,18 @@ import android.widget.TextView;
 
 import com.google.android.gms.internal.measurement.g5_2;
 
-import i9.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
-import base.BaseActivity;
+import r7.BaseActivity;
+
 import base.CheckChangeListener;
 import base.ConfirmClickListener;
 import base.NavClickListener;
 
-import logging.AppLog;
+import ja.Logger;
 
 public final class CardRegisterConfirmActivity extends BaseActivity {
 
@@ -54,7 +55,7 @@ public final class CardRegisterConfirmActivity extends BaseActivity {
         Button button = (Button) findCachedViewById(R.id.btConfirm);
         button.setEnabled(isChecked);
         Button button2 = (Button) findCachedViewById(R.id.btConfirm);
-        button2.setTextColor(Color.parseColor(isChecked ? "" : ""));
+        button2.setTextColor(isChecked ? Color.WHITE : Color.LTGRAY);
     }
 
     @Override
@@ -80,8 +81,8 @@ public final class CardRegisterConfirmActivity extends BaseActivity {
             this.cardName = getIntent().getStringExtra(str2);
         }
         Locale locale = Locale.getDefault();
-        e_2.e(locale, "getDefault()");
-        AppLog.log("locale: " + locale.getLanguage() + " - " + locale);
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
+        Logger.log("locale: " + locale.getLanguage() + " - " + locale);
         String string = g5_2.w(this, locale).getString(R.string.text_accept_term_and_policy);
         TextView textView = (TextView) findCachedViewById(R.id.text_term_and_privacy);
         textView.setText(string);
@@ -110,6 +111,6 @@ public final class CardRegisterConfirmActivity extends BaseActivity {
         settings.setBuiltInZoomControls(true);
         settings.setDisplayZoomControls(false);
         ((WebView) findCachedViewById(R.id.webView)).setBackgroundColor(0);
-        ((WebView) findCachedViewById(R.id.webView)).loadUrl("https://app.company.example/v1/consent/privacy-policy?lang=".concat(getLanguageCode()));
+        ((WebView) findCachedViewById(R.id.webView)).loadUrl("https://app.company.example/v1/consent/privacy-policy?lang=".concat(getLang()));
     }
 }

@@ -7,7 +7,8 @@ import android.widget.TextView;
 
 import java.util.LinkedHashMap;
 
-import base.BaseActivity;
+import r7.BaseActivity;
+
 import base.NavClickListener;
 
 public final class CardRegisterSuccessActivity extends BaseActivity {
@@ -32,8 +33,8 @@ public final class CardRegisterSuccessActivity extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        super.onBackPressed();
         setResult(-1);
+        super.onBackPressed();
     }
 
     @Override

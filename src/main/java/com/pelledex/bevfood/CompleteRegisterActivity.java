@@ -5,15 +5,15 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.fragment.app.i_2;
+import u0.RegisterPresenter;
 
 import java.util.LinkedHashMap;
 
-import base.BaseActivity;
-import base.ClickListener;
+import r7.BaseActivity;
+import r7.ClickListener;
 import base.NavClickListener;
 
-import contract.RegisterView;
+import w7.RegisterView;
 
 public final class CompleteRegisterActivity extends BaseActivity implements RegisterView {
 
@@ -41,7 +41,7 @@ public final class CompleteRegisterActivity extends BaseActivity implements Regi
         setContentView(R.layout.activity_complete_register);
         ImageView imageView = (ImageView) findCachedViewById(R.id.button_back);
         imageView.setOnClickListener(new ClickListener(1, this));
-        new i_2(this);
+        new RegisterPresenter(this);
         ((Button) findCachedViewById(R.id.button_register_done)).setOnClickListener(new NavClickListener(this, 2));
     }
 }

@@ -9,10 +9,10 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
-import i9.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import prefs.ActivityContext;
-import prefs.PreferenceStore;
+import j8.PreferenceStore;
 import prefs.StoreAdapter;
 
 import java.io.File;
@@ -24,9 +24,9 @@ import base.AppState;
 import config.AppConfig;
 import config.DefaultConfig;
 
-import x8.g_2;
+import kotlin.Lazy;
 
-import keys.Strings;
+import y7.Strings;
 
 public final class CoreApplication extends Application implements Application.ActivityLifecycleCallbacks {
 
@@ -67,7 +67,7 @@ public final class CoreApplication extends Application implements Application.Ac
 
     @Override 
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        e_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         DisplayMetrics displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         PreferenceStore.instance = null;
@@ -78,38 +78,38 @@ public final class CoreApplication extends Application implements Application.Ac
 
     @Override 
     public final void onActivityDestroyed(Activity activity) {
-        e_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Log.e("", "");
     }
 
     @Override 
     public final void onActivityPaused(Activity activity) {
-        e_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Log.e("", "");
     }
 
     @Override 
     public final void onActivityResumed(Activity activity) {
-        e_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Log.e("", "");
     }
 
     @Override 
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        e_2.f(activity, "activity");
-        e_2.f(bundle, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
         Log.e("", "");
     }
 
     @Override 
     public final void onActivityStarted(Activity activity) {
-        e_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Log.e("", "");
     }
 
     @Override 
     public final void onActivityStopped(Activity activity) {
-        e_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Log.e("", "");
     }
 
@@ -120,24 +120,24 @@ public final class CoreApplication extends Application implements Application.Ac
             AppState.instance = new AppState();
             registerActivityLifecycleCallbacks(AppState.instance);
         }
-        g_2 instanceDelegate = AppConfig.instanceDelegate;
-        e_2.f(AppConfig.Companion.getInstance().values, "<set-?>");
-        e_2.f(new DefaultConfig().values, "<set-?>");
+        Lazy instanceDelegate = AppConfig.instanceDelegate;
+        Intrinsics.checkNotNullParameter(AppConfig.Companion.getInstance().values, "<set-?>");
+        Intrinsics.checkNotNullParameter(new DefaultConfig().values, "<set-?>");
         registerActivityLifecycleCallbacks(this);
     }
 
     public static final class LocaleHelper {
         public static String getSavedLanguage(Context context) {
-            e_2.f(context, "context");
-            Boolean langValue1 = (Boolean) PreferenceStore.get(Strings.key("LANG"));
+            Intrinsics.checkNotNullParameter(context, "context");
+            Boolean langValue1 = (Boolean) PreferenceStore.get(Strings.get("LANG"));
             boolean langValue = langValue1 == null ? false : langValue1.booleanValue();
-            e_2.e(context.getResources().getConfiguration().locale.getLanguage(), "current.language");
+            Intrinsics.checkNotNullExpressionValue(context.getResources().getConfiguration().locale.getLanguage(), "current.language");
             int appCode = CoreApplication.defaultCode;
             return langValue ? "" : "";
         }
 
         public static void applyLocale(Context context, String str) {
-            e_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Configuration configuration = context.getResources().getConfiguration();
             Locale locale = new Locale(str);
             Locale.setDefault(locale);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.measurement.ViewDateUtils;
+import com.google.android.gms.internal.measurement.g5_2;
 import com.google.gson.Gson;
 
 import d8.CouponModel.Coupon;
@@ -18,7 +18,7 @@ import d8.CouponModel.TypeInfo;
 
 import f8.CouponHelper;
 
-import i9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ja.Logger;
 
@@ -140,7 +140,7 @@ public final class CouponDetailActivity extends BaseActivity implements CouponDe
                 // Reads a timestamp with milliseconds and a literal Z, such as
                 // yyyy-MM-ddTHH:mm:ss.SSSZ. It re-renders it as a two-digit day, short month name
                 // and four-digit year, in the saved language.
-                String expiry = ViewDateUtils.formatDate(ViewDateUtils.parseDate(locale, expiryDate, "yyyy-MM-dd'T'HH:mm:ss'.'SSS'Z'"), CoreApplication.LocaleHelper.getSavedLanguage(this), "dd MMM yyyy");
+                String expiry = g5_2.u(g5_2.m(locale, expiryDate, new String[]{"yyyy-MM-dd'T'HH:mm:ss'.'SSS'Z'"}), CoreApplication.LocaleHelper.getSavedLanguage(this), "dd MMM yyyy");
                 ((TextView) findViewCached(R.id.text_exp)).setText(expiry);
                 ((TextView) findViewCached(R.id.text_term_desc)).setText(coupon != null ? coupon.getTerms() : null);
             }
@@ -168,13 +168,13 @@ public final class CouponDetailActivity extends BaseActivity implements CouponDe
         ImageView barcodeImage = (ImageView) findViewCached(R.id.image_barcode);
         // Both code images use R.mipmap.layer_105 as the resource argument. A null coupon passes a
         // null URL.
-        ViewDateUtils.loadImage(barcodeImage, coupon != null ? coupon.getBarcodeUrl() : null, R.mipmap.layer_105);
+        g5_2.G(barcodeImage, coupon != null ? coupon.getBarcodeUrl() : null, R.mipmap.layer_105);
 
         ImageView qrImage = (ImageView) findViewCached(R.id.image_qr);
-        ViewDateUtils.loadImage(qrImage, coupon != null ? coupon.getQrUrl() : null, R.mipmap.layer_105);
+        g5_2.G(qrImage, coupon != null ? coupon.getQrUrl() : null, R.mipmap.layer_105);
 
         int timeOut = timeOutMinutes;
-        Logger.debug("timeOut: " + timeOut + " minutes");
+        Logger.log("timeOut: " + timeOut + " minutes");
         // Cancels the previous countdown so calling showCode again never leaves two timers
         // running.
         if (timer != null) {

@@ -46,7 +46,7 @@ public final class ForgotPasscodeActivity extends BaseActivity implements Forgot
 
         // A missing "Login" map or missing "phone_no" yields "", so the label and later extras are
         // never null.
-        HashMap<String, String> loginMap = (HashMap<String, String>) PreferenceStore.get(Strings.key("Login"));
+        HashMap<String, String> loginMap = (HashMap<String, String>) PreferenceStore.get(Strings.get("Login"));
         if (loginMap == null) {
             loginMap = new HashMap<>();
         }
@@ -82,7 +82,7 @@ public final class ForgotPasscodeActivity extends BaseActivity implements Forgot
         // "email" instead of a phone. NONE_STATE, or any other value, opens nothing.
         int i = selectedMode;
         if (i == DEFAULT_STATE) {
-            HashMap<String, String> loginMap = (HashMap<String, String>) PreferenceStore.get(Strings.key("Login"));
+            HashMap<String, String> loginMap = (HashMap<String, String>) PreferenceStore.get(Strings.get("Login"));
             if (loginMap == null) {
                 loginMap = new HashMap<>();
             }

@@ -13,15 +13,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.StringBuilderUtils;
+import com.google.android.gms.internal.measurement.g0_2;
 
 import d8.HistoryResponse;
 
-import ga.Call;
-import ga.Callback;
-import ga.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import i9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import j8.PreferenceStore;
 
@@ -172,7 +172,7 @@ public final class HistoryActivity extends BaseActivity {
      */
     public final void loadVouchers() {
         showLoading();
-        ApiClient instance = ApiClient.Holder.getInstance();
+        ApiClient instance = ApiClient.Companion.getInstance();
         Callback<HistoryResponse> callback = new Callback<HistoryResponse>() {
             @Override
             public final void onFailure(Call<HistoryResponse> call, Throwable t) {
@@ -182,7 +182,7 @@ public final class HistoryActivity extends BaseActivity {
 
             @Override
             public final void onResponse(Call<HistoryResponse> call, Response<HistoryResponse> response) {
-                HistoryResponse body = response.body;
+                HistoryResponse body = response.body();
                 // The list is null when the response has no body.
                 ArrayList<HistoryResponse.HistoryItem> list;
                 if (body != null) {
@@ -202,8 +202,8 @@ public final class HistoryActivity extends BaseActivity {
         // The saved language code goes with each request alongside the bearer token.
         String code = CoreApplication.LocaleHelper.getSavedLanguage(this);
         // Builds "Bearer " followed by the stored AccessToken.
-        StringBuilder sb = StringBuilderUtils.create(instance, "Bearer ");
-        sb.append((String) PreferenceStore.get(Strings.key("AccessToken")));
+        StringBuilder sb = g0_2.k(instance, "Bearer ");
+        sb.append((String) PreferenceStore.get(Strings.get("AccessToken")));
         // Each tab wraps the shared callback shape in its own adapter type; here
         // VouchersCallbackAdapter.
         instance.service.getVouchers(code, sb.toString()).enqueue(new VouchersCallbackAdapter(callback));
@@ -214,7 +214,7 @@ public final class HistoryActivity extends BaseActivity {
      */
     public final void loadPoints() {
         showLoading();
-        ApiClient instance = ApiClient.Holder.getInstance();
+        ApiClient instance = ApiClient.Companion.getInstance();
         Callback<HistoryResponse> callback = new Callback<HistoryResponse>() {
             @Override
             public final void onFailure(Call<HistoryResponse> call, Throwable t) {
@@ -224,7 +224,7 @@ public final class HistoryActivity extends BaseActivity {
 
             @Override
             public final void onResponse(Call<HistoryResponse> call, Response<HistoryResponse> response) {
-                HistoryResponse body = response.body;
+                HistoryResponse body = response.body();
                 ArrayList<HistoryResponse.HistoryItem> list;
                 if (body != null) {
                     list = body.getItems();
@@ -240,8 +240,8 @@ public final class HistoryActivity extends BaseActivity {
             }
         };
         String code = CoreApplication.LocaleHelper.getSavedLanguage(this);
-        StringBuilder sb = StringBuilderUtils.create(instance, "Bearer ");
-        sb.append((String) PreferenceStore.get(Strings.key("AccessToken")));
+        StringBuilder sb = g0_2.k(instance, "Bearer ");
+        sb.append((String) PreferenceStore.get(Strings.get("AccessToken")));
         instance.service.getPoints(code, sb.toString()).enqueue(new PointsCallbackAdapter(callback));
     }
 
@@ -251,7 +251,7 @@ public final class HistoryActivity extends BaseActivity {
      */
     public final void loadReservations() {
         showLoading();
-        ApiClient instance = ApiClient.Holder.getInstance();
+        ApiClient instance = ApiClient.Companion.getInstance();
         Callback<HistoryResponse> callback = new Callback<HistoryResponse>() {
             @Override
             public final void onFailure(Call<HistoryResponse> call, Throwable t) {
@@ -261,7 +261,7 @@ public final class HistoryActivity extends BaseActivity {
 
             @Override
             public final void onResponse(Call<HistoryResponse> call, Response<HistoryResponse> response) {
-                HistoryResponse body = response.body;
+                HistoryResponse body = response.body();
                 ArrayList<HistoryResponse.HistoryItem> list;
                 if (body != null) {
                     list = body.getItems();
@@ -277,8 +277,8 @@ public final class HistoryActivity extends BaseActivity {
             }
         };
         String code = CoreApplication.LocaleHelper.getSavedLanguage(this);
-        StringBuilder sb = StringBuilderUtils.create(instance, "Bearer ");
-        sb.append((String) PreferenceStore.get(Strings.key("AccessToken")));
+        StringBuilder sb = g0_2.k(instance, "Bearer ");
+        sb.append((String) PreferenceStore.get(Strings.get("AccessToken")));
         instance.service.getReservations(code, sb.toString()).enqueue(new ReservationsCallbackAdapter(callback));
     }
 

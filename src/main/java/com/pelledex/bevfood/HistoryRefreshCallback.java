@@ -1,15 +1,15 @@
 package com.pelledex.bevfood;
 
-import ga.Call;
-import ga.Callback;
-import ga.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ja.Logger;
 
-import r9.ReservationResponse;
+import okhttp3.ResponseBody;
 
 // Reloads the reservation list once a request finishes, whether it succeeded or failed.
-public final class HistoryRefreshCallback implements Callback<ReservationResponse> {
+public final class HistoryRefreshCallback implements Callback<ResponseBody> {
 
     public final HistoryActivity activity;
 
@@ -18,13 +18,13 @@ public final class HistoryRefreshCallback implements Callback<ReservationRespons
     }
 
     @Override
-    public final void onFailure(Call<ReservationResponse> call, Throwable t) {
+    public final void onFailure(Call<ResponseBody> call, Throwable t) {
         Logger.error(t);
         activity.loadReservations();
     }
 
     @Override
-    public final void onResponse(Call<ReservationResponse> call, Response<ReservationResponse> response) {
+    public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // The response is not inspected. Any reply, including an error status, triggers the same
         // reload as a failure.
         activity.loadReservations();

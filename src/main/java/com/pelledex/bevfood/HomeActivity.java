@@ -2,11 +2,10 @@ package com.pelledex.bevfood;
 
 import adapter.MenuPagerAdapter;
 
-import analytics.AnalyticsLogger;
+import o.AnalyticsLogger;
 
 import android.content.Context;
 import android.content.Intent;
-import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,19 +16,19 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 
-import api.ApiClient;
-import api.CallbackWrapper;
+import t7.ApiClient;
+import t7.ApiCallback;
 
-import base.BaseActivity;
+import r7.BaseActivity;
 import base.PagerTabListener;
 import base.ProfileCallback;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
 
 import com.google.android.gms.internal.measurement.g0_2;
 import com.google.android.gms.internal.measurement.g5_2;
 import com.google.android.material.tabs.TabLayout;
-import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 import com.pelledex.bevfood.customview.CustomViewPager;
@@ -43,26 +42,23 @@ import fragment.MoreFragment;
 import fragment.MyCouponFragment;
 import fragment.RefreshableFragment;
 
-import keys.Strings;
+import y7.Strings;
 
-import model.MemberData;
+import d8.MemberData;
 
-import pager.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import presenter.HomePresenter;
 import presenter.PresenterCallback;
 
-import push.FirebaseHolder;
+import com.google.gson.reflect.TypeToken;
 
-import reflect.TypeToken;
+import androidx.core.content.res.ResourcesCompat;
 
-import resources.ResourcesCompat;
+import j8.PreferenceStore;
 
-import storage.PreferenceStore;
+import c2.AnalyticsTracker;
 
-import tracking.AnalyticsTracker;
-
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -92,14 +88,14 @@ public final class HomeActivity extends BaseActivity implements HomeView {
 
     @Override
     public final void showMessage(String message, boolean isError) {
-        ParamChecks.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         hideLoading();
         if (isError) {
             Locale locale = Locale.getDefault();
-            ParamChecks.checkNotNullExpressionValue(locale, "getDefault()");
+            Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
             String lowerCase = message.toLowerCase(locale);
-            ParamChecks.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
-            if (!ParamChecks.areEqual(lowerCase, "no data")) {
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+            if (!Intrinsics.areEqual(lowerCase, "no data")) {
                 Toast.makeText(this, message, 1).show();
             }
         }
@@ -110,7 +106,7 @@ public final class HomeActivity extends BaseActivity implements HomeView {
         hideLoading();
         // Remove before save so the "Member" entry holds only this member.
         PreferenceStore.remove(Strings.get("Member"));
-        PreferenceStore.save(member, Strings.get("Member"));
+        PreferenceStore.put(member, Strings.get("Member"));
         Object item = getMenuAdapter().getItem(getCurrentTabIndex());
         if (item instanceof CardFragment) {
             ((CardFragment) item).reloadData();
@@ -124,15 +120,16 @@ public final class HomeActivity extends BaseActivity implements HomeView {
             stringExtra = null;
         }
         // Null or empty "data" means no push payload; Gson would throw on malformed JSON.
-        if (stringExtra != null && !ParamChecks.areEqual(stringExtra, "")) {
-            ParamChecks.checkNotNullExpressionValue(new PushDataMapTypeTokenAlt().type, "object : TypeToken<HashM\u2026ng?, String?>?>() {}.type");
+        if (stringExtra != null && !Intrinsics.areEqual(stringExtra, "")) {
+            Intrinsics.checkNotNullExpressionValue(new PushDataMapTypeTokenAlt().getType(), "object : TypeToken<HashM\u2026ng?, String?>?>() {}.type");
             TypeToken<HashMap<String, String>> typeToken = new PushDataMapTypeToken();
-            HashMap hashMap = (HashMap) new Gson().fromJson(stringExtra, typeToken.type);
+            HashMap hashMap = (HashMap) new Gson().fromJson(stringExtra, typeToken.getType());
             // A null map fails the first test, so hashMap.get below is never reached on null. A
             // missing module_code is null, not "", so it still passes.
-            if (ParamChecks.areEqual(hashMap != null ? (String) hashMap.get("module") : null, "promotion") && !ParamChecks.areEqual(hashMap.get("module_code"), "")) {
+            if (Intrinsics.areEqual(hashMap != null ? (String) hashMap.get("module") : null, "promotion") && !Intrinsics.areEqual(hashMap.get("module_code"), "")) {
                 Intent intent2 = getIntent();
                 if (intent2 != null) {
+                    intent2.removeExtra("data");
                     Bundle bundle = intent2.getExtras();
                     if (bundle != null) {
                         bundle.remove("module");
@@ -197,7 +194,7 @@ public final class HomeActivity extends BaseActivity implements HomeView {
         if (menuPagerAdapter != null) {
             return menuPagerAdapter;
         }
-        ParamChecks.throwUninitialized("menuFragmentAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("menuFragmentAdapter");
         throw null;
     }
 
@@ -239,81 +236,67 @@ public final class HomeActivity extends BaseActivity implements HomeView {
         // Must stay paired with the clear in onDestroy.
         HomeActivity.instance = this;
         // Subscribe to the "News" topic
-        FirebaseMessaging messaging = new FirebaseHolder().messaging;
+        FirebaseMessaging messaging = FirebaseMessaging.getInstance();
         // The topic name must match the allowed pattern before it is queued; a bad name throws
         // here and stops onCreate.
-        if (!FirebaseMessaging.b.matcher("News").matches()) {
-            throw new IllegalArgumentException("Invalid topic name: News does not match the allowed format [a-zA-Z0-9-_.~%]{1,900}");
-        }
-        FirebaseInstanceId instanceId = messaging.a;
-        String topicKey = "S!".concat("News");
-        synchronized (instanceId) {
-            instanceId.f.a(topicKey);
-            instanceId.n();
-        }
+        messaging.subscribeToTopic("News");
         Bundle bundle3 = new Bundle();
         bundle3.putString("ViewContent", "View Content");
         AnalyticsLogger.getInstance(this).logEvent("ViewContent", bundle3);
         AnalyticsTracker.getInstance(this).logEvent("fb_mobile_content_view", null);
         this.presenter = new HomePresenter(this);
         CustomViewPager contentViewpager = (CustomViewPager) _$_findCachedViewById(R.id.contentViewpager);
-        ParamChecks.checkNotNullExpressionValue(contentViewpager, "contentViewpager");
-        FragmentManager supportFragmentManager = c0();
-        ParamChecks.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(contentViewpager, "contentViewpager");
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         Context baseContext = getBaseContext();
-        ParamChecks.checkNotNullExpressionValue(baseContext, "baseContext");
+        Intrinsics.checkNotNullExpressionValue(baseContext, "baseContext");
         // Tabs appear in the order added: card, my coupon, delivery, booking, more. MODE in each
         // bundle picks the tab icon below, so it need not match position.
         this.menuFragmentAdapter = new MenuPagerAdapter(supportFragmentManager, baseContext);
         MenuPagerAdapter menuAdapter = getMenuAdapter();
         String string = getString(R.string.text_card);
-        ParamChecks.checkNotNullExpressionValue(string, "getString(R.string.text_card)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.text_card)");
         CardFragment cardFragment = new CardFragment();
         Bundle cardArguments = new Bundle();
         cardArguments.putInt("MODE", 0);
         cardArguments.putString("TITLE", string);
-        cardFragment.q0(cardArguments);
+        cardFragment.setArguments(cardArguments);
         menuAdapter.addFragment(cardFragment);
         MenuPagerAdapter menuAdapter2 = getMenuAdapter();
         String string2 = getString(R.string.text_my_coupon);
-        ParamChecks.checkNotNullExpressionValue(string2, "getString(R.string.text_my_coupon)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.text_my_coupon)");
         MyCouponFragment myCouponFragment = new MyCouponFragment();
         Bundle myCouponArguments = new Bundle();
         myCouponArguments.putInt("MODE", 2);
         myCouponArguments.putString("TITLE", string2);
-        myCouponFragment.q0(myCouponArguments);
+        myCouponFragment.setArguments(myCouponArguments);
         menuAdapter2.addFragment(myCouponFragment);
         MenuPagerAdapter menuAdapter3 = getMenuAdapter();
         String string3 = getString(R.string.text_delivery);
-        ParamChecks.checkNotNullExpressionValue(string3, "getString(R.string.text_delivery)");
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.text_delivery)");
         DeliveryFragment deliveryFragment = new DeliveryFragment();
         Bundle deliveryArguments = new Bundle();
         deliveryArguments.putInt("MODE", 1);
         deliveryArguments.putString("TITLE", string3);
-        deliveryFragment.q0(deliveryArguments);
+        deliveryFragment.setArguments(deliveryArguments);
         menuAdapter3.addFragment(deliveryFragment);
         MenuPagerAdapter menuAdapter4 = getMenuAdapter();
         String string4 = getString(R.string.text_booking);
-        ParamChecks.checkNotNullExpressionValue(string4, "getString(R.string.text_booking)");
+        Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.text_booking)");
         menuAdapter4.addFragment(BookingFragment.Companion.newInstance(string4, false, "", ""));
         MenuPagerAdapter menuAdapter5 = getMenuAdapter();
         String string5 = getString(R.string.text_more);
-        ParamChecks.checkNotNullExpressionValue(string5, "getString(R.string.text_more)");
+        Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.text_more)");
         MoreFragment moreFragment = new MoreFragment();
         Bundle moreArguments = new Bundle();
         moreArguments.putInt("MODE", 4);
         moreArguments.putString("TITLE", string5);
-        moreFragment.q0(moreArguments);
+        moreFragment.setArguments(moreArguments);
         menuAdapter5.addFragment(moreFragment);
         // Tell the pager and its observers that the fragment list changed
         PagerAdapter menuPagerAdapter = getMenuAdapter();
-        synchronized (menuPagerAdapter) {
-            DataSetObserver observer = menuPagerAdapter.viewPagerObserver;
-            if (observer != null) {
-                observer.onChanged();
-            }
-        }
-        menuPagerAdapter.observable.notifyChanged();
+        menuPagerAdapter.notifyDataSetChanged();
         contentViewpager.setAdapter(getMenuAdapter());
         // Swiping between pages is off; pages change through the tab layout or setCurrentItem.
         contentViewpager.setPagingEnabled(false);
@@ -324,27 +307,23 @@ public final class HomeActivity extends BaseActivity implements HomeView {
             if (adapter != null) {
                 ((TabLayout) _$_findCachedViewById(R.id.tableContent)).setupWithViewPager((CustomViewPager) _$_findCachedViewById(R.id.contentViewpager));
                 // Give every tab the custom layout with its title, colour, font and icon
-                j9.a_2 tabRange = g5_2.O(g5_2.U(0, adapter.getCount()), 1);
+                IntProgression tabRange = g5_2.O(g5_2.U(0, adapter.getCount()), 1);
                 // Walks from i to last inclusive by step, in either direction; when step points
                 // away from last the loop does not run.
-                int i = tabRange.h;
-                int last = tabRange.i;
-                int step = tabRange.j;
+                int i = tabRange.getFirst();
+                int last = tabRange.getLast();
+                int step = tabRange.getStep();
                 if (step > 0 && i <= last || step < 0 && last <= i) {
                     while (true) {
                         View view = LayoutInflater.from(getBaseContext()).inflate(R.layout.custom_tab, null);
-                        TabLayout.Tab tab = ((TabLayout) _$_findCachedViewById(R.id.tableContent)).h(i);
+                        TabLayout.Tab tab = ((TabLayout) _$_findCachedViewById(R.id.tableContent)).getTabAt(i);
                         if (tab != null) {
-                            tab.e = view;
-                            TabLayout.TabView tabView = tab.g;
-                            if (tabView != null) {
-                                tabView.a();
-                            }
+                            tab.setCustomView(view);
                         }
-                        TabLayout.Tab tab2 = ((TabLayout) _$_findCachedViewById(R.id.tableContent)).h(i);
+                        TabLayout.Tab tab2 = ((TabLayout) _$_findCachedViewById(R.id.tableContent)).getTabAt(i);
                         View customView;
                         if (tab2 != null) {
-                            customView = tab2.e;
+                            customView = tab2.getCustomView();
                         } else {
                             customView = null;
                         }
@@ -353,25 +332,25 @@ public final class HomeActivity extends BaseActivity implements HomeView {
                             customView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
                         }
                         MenuPagerAdapter menuAdapter6 = (MenuPagerAdapter) adapter;
-                        Bundle bundle4 = menuAdapter6.getItem(i).m;
+                        Bundle bundle4 = menuAdapter6.getItem(i).getArguments();
                         // A fragment with no arguments or no MODE reads as 0 and gets the card
                         // styling.
                         int i2 = bundle4 != null ? bundle4.getInt("MODE", 0) : 0;
-                        TabLayout.Tab tab3 = ((TabLayout) _$_findCachedViewById(R.id.tableContent)).h(i);
+                        TabLayout.Tab tab3 = ((TabLayout) _$_findCachedViewById(R.id.tableContent)).getTabAt(i);
                         TextView textView;
                         View customView3;
-                        if (tab3 != null && (customView3 = tab3.e) != null) {
+                        if (tab3 != null && (customView3 = tab3.getCustomView()) != null) {
                             textView = (TextView) customView3.findViewById(R.id.tab_text);
                         } else {
                             textView = null;
                         }
                         if (textView != null) {
-                            Bundle bundle5 = menuAdapter6.getItem(i).m;
+                            Bundle bundle5 = menuAdapter6.getItem(i).getArguments();
                             textView.setText(bundle5 != null ? bundle5.getString("TITLE") : null);
                         }
-                        TabLayout.Tab tab4 = ((TabLayout) _$_findCachedViewById(R.id.tableContent)).h(i);
+                        TabLayout.Tab tab4 = ((TabLayout) _$_findCachedViewById(R.id.tableContent)).getTabAt(i);
                         if (tab4 != null) {
-                            View customView4 = tab4.e;
+                            View customView4 = tab4.getCustomView();
                             if (customView4 != null) {
                                 TextView textView2 = (TextView) customView4.findViewById(R.id.tab_text);
                                 if (textView2 != null) {
@@ -381,10 +360,10 @@ public final class HomeActivity extends BaseActivity implements HomeView {
                                 }
                             }
                         }
-                        TabLayout.Tab tab5 = ((TabLayout) _$_findCachedViewById(R.id.tableContent)).h(i);
+                        TabLayout.Tab tab5 = ((TabLayout) _$_findCachedViewById(R.id.tableContent)).getTabAt(i);
                         TextView textView3;
                         View customView5;
-                        if (tab5 != null && (customView5 = tab5.e) != null) {
+                        if (tab5 != null && (customView5 = tab5.getCustomView()) != null) {
                             textView3 = (TextView) customView5.findViewById(R.id.tab_text);
                         } else {
                             textView3 = null;
@@ -395,9 +374,9 @@ public final class HomeActivity extends BaseActivity implements HomeView {
                         // MODE 0 alone gets the salem colour and ic_card_active. Modes 1–4 get
                         // their own icons; any other value keeps no icon.
                         if (i2 == 0) {
-                            TabLayout.Tab tab6 = ((TabLayout) _$_findCachedViewById(R.id.tableContent)).h(i);
+                            TabLayout.Tab tab6 = ((TabLayout) _$_findCachedViewById(R.id.tableContent)).getTabAt(i);
                             if (tab6 != null) {
-                                View customView6 = tab6.e;
+                                View customView6 = tab6.getCustomView();
                                 if (customView6 != null) {
                                     TextView textView4 = (TextView) customView6.findViewById(R.id.tab_text);
                                     if (textView4 != null) {
@@ -405,9 +384,9 @@ public final class HomeActivity extends BaseActivity implements HomeView {
                                     }
                                 }
                             }
-                            TabLayout.Tab tab7 = ((TabLayout) _$_findCachedViewById(R.id.tableContent)).h(i);
+                            TabLayout.Tab tab7 = ((TabLayout) _$_findCachedViewById(R.id.tableContent)).getTabAt(i);
                             if (tab7 != null) {
-                                View customView7 = tab7.e;
+                                View customView7 = tab7.getCustomView();
                                 if (customView7 != null) {
                                     ImageView imageView = (ImageView) customView7.findViewById(R.id.tab_image);
                                     if (imageView != null) {
@@ -416,9 +395,9 @@ public final class HomeActivity extends BaseActivity implements HomeView {
                                 }
                             }
                         } else if (i2 == 1) {
-                            TabLayout.Tab tab6 = ((TabLayout) _$_findCachedViewById(R.id.tableContent)).h(i);
+                            TabLayout.Tab tab6 = ((TabLayout) _$_findCachedViewById(R.id.tableContent)).getTabAt(i);
                             if (tab6 != null) {
-                                View customView6 = tab6.e;
+                                View customView6 = tab6.getCustomView();
                                 if (customView6 != null) {
                                     ImageView imageView = (ImageView) customView6.findViewById(R.id.tab_image);
                                     if (imageView != null) {
@@ -427,9 +406,9 @@ public final class HomeActivity extends BaseActivity implements HomeView {
                                 }
                             }
                         } else if (i2 == 2) {
-                            TabLayout.Tab tab6 = ((TabLayout) _$_findCachedViewById(R.id.tableContent)).h(i);
+                            TabLayout.Tab tab6 = ((TabLayout) _$_findCachedViewById(R.id.tableContent)).getTabAt(i);
                             if (tab6 != null) {
-                                View customView6 = tab6.e;
+                                View customView6 = tab6.getCustomView();
                                 if (customView6 != null) {
                                     ImageView imageView = (ImageView) customView6.findViewById(R.id.tab_image);
                                     if (imageView != null) {
@@ -438,9 +417,9 @@ public final class HomeActivity extends BaseActivity implements HomeView {
                                 }
                             }
                         } else if (i2 == 3) {
-                            TabLayout.Tab tab6 = ((TabLayout) _$_findCachedViewById(R.id.tableContent)).h(i);
+                            TabLayout.Tab tab6 = ((TabLayout) _$_findCachedViewById(R.id.tableContent)).getTabAt(i);
                             if (tab6 != null) {
-                                View customView6 = tab6.e;
+                                View customView6 = tab6.getCustomView();
                                 if (customView6 != null) {
                                     ImageView imageView = (ImageView) customView6.findViewById(R.id.tab_image);
                                     if (imageView != null) {
@@ -449,9 +428,9 @@ public final class HomeActivity extends BaseActivity implements HomeView {
                                 }
                             }
                         } else if (i2 == 4) {
-                            TabLayout.Tab tab6 = ((TabLayout) _$_findCachedViewById(R.id.tableContent)).h(i);
+                            TabLayout.Tab tab6 = ((TabLayout) _$_findCachedViewById(R.id.tableContent)).getTabAt(i);
                             if (tab6 != null) {
-                                View customView6 = tab6.e;
+                                View customView6 = tab6.getCustomView();
                                 if (customView6 != null) {
                                     ImageView imageView = (ImageView) customView6.findViewById(R.id.tab_image);
                                     if (imageView != null) {
@@ -468,11 +447,8 @@ public final class HomeActivity extends BaseActivity implements HomeView {
                 }
                 TabLayout tableContent = (TabLayout) _$_findCachedViewById(R.id.tableContent);
                 PagerTabListener pagerTabListener = new PagerTabListener(this);
-                ArrayList<TabLayout.c_2> listeners = tableContent.L;
                 // Skips adding when the list already holds an equal listener.
-                if (!listeners.contains(pagerTabListener)) {
-                    listeners.add(pagerTabListener);
-                }
+                tableContent.addOnTabSelectedListener(pagerTabListener);
             }
         }
         CustomViewPager customViewPager2 = (CustomViewPager) _$_findCachedViewById(R.id.contentViewpager);
@@ -483,10 +459,10 @@ public final class HomeActivity extends BaseActivity implements HomeView {
         }
         showLoading();
         // A stored login without "id" still fetches the member, with an empty id.
-        HashMap hashMap = (HashMap) PreferenceStore.load(Strings.get("Login"));
+        HashMap hashMap = (HashMap) PreferenceStore.get(Strings.get("Login"));
         HomePresenter homePresenter = this.presenter;
         if (homePresenter == null) {
-            ParamChecks.throwUninitialized("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         String str = (String) hashMap.get("id");
@@ -527,10 +503,10 @@ public final class HomeActivity extends BaseActivity implements HomeView {
         } else if (item instanceof MoreFragment) {
             ((MoreFragment) item).reloadData();
         }
-        HashMap hashMap = (HashMap) PreferenceStore.load(Strings.get("Login"));
+        HashMap hashMap = (HashMap) PreferenceStore.get(Strings.get("Login"));
         HomePresenter homePresenter = this.presenter;
         if (homePresenter == null) {
-            ParamChecks.throwUninitialized("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         String str2 = (String) hashMap.get("id");
@@ -545,7 +521,7 @@ public final class HomeActivity extends BaseActivity implements HomeView {
         ProfileCallback profileCallback = new ProfileCallback(this);
         ApiClient apiClient = ApiClient.Companion.getInstance();
         // The header is "Bearer " followed by the stored AccessToken.
-        String authorization = g0_2.k(apiClient, "Bearer ").append((String) PreferenceStore.load(Strings.get("AccessToken"))).toString();
-        apiClient.service.fetchUser(userKey, authorization).enqueue(new CallbackWrapper(profileCallback));
+        String authorization = g0_2.k(apiClient, "Bearer ").append((String) PreferenceStore.get(Strings.get("AccessToken"))).toString();
+        apiClient.service.fetchUser(userKey, authorization).enqueue(new ApiCallback(profileCallback));
     }
 }

@@ -18,7 +18,9 @@ import c2.AnalyticsTracker;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
 
 import d8.LoginResponse;
 
@@ -26,7 +28,7 @@ import f8.LoginPresenter;
 
 import j8.PreferenceStore;
 
-import ja.DebugLog;
+import ja.Logger;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -35,11 +37,7 @@ import java.util.Set;
 
 import k3.ConfigListener;
 
-import m6.TokenUtil;
-
 import o.AnalyticsLogger;
-
-import p4.TokenTask;
 
 import r7.BaseActivity;
 import r7.LoginButtonListener;
@@ -104,7 +102,7 @@ public final class LoginActivity extends BaseActivity implements LoginView {
         pvCString.setSpan(new UnderlineSpan(), 0, pvCString.length(), 0);
         ((TextView) this.findViewCached(R.id.privacys)).setText(pvCString);
 
-        DebugLog.log("Before --> FirebaseRemoteConfigManager");
+        Logger.log("Before --> FirebaseRemoteConfigManager");
         // The completion listener is registered with this activity, so the Play Services task API
         // drops it when the activity stops.
         FirebaseConfig.Companion.getInstance().remoteConfig.fetch()
@@ -138,13 +136,13 @@ public final class LoginActivity extends BaseActivity implements LoginView {
             }
         }
 
-        DebugLog.log("getPushToken");
+        Logger.log("getPushToken");
         // The push token is requested only when Play Services is available. Otherwise no token is
         // fetched at all.
         if (PlayServices.isAvailable(this)) {
-            DebugLog.log("FirebaseInstanceId.getInstance().instanceId");
+            Logger.log("FirebaseInstanceId.getInstance().instanceId");
             FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
-            TokenTask tokenTask = instanceId.c(TokenUtil.resolve(instanceId.b));
+            Task<InstanceIdResult> tokenTask = instanceId.getInstanceId();
             PushTokenListener pushTokenListener = new PushTokenListener(this);
             tokenTask.addOnCompleteListener(new TaskListener(6, pushTokenListener));
         }
@@ -155,7 +153,7 @@ public final class LoginActivity extends BaseActivity implements LoginView {
      * and goes to the PIN screen with an empty pin. Any other launch goes through showLoginScreen.
      */
     public final void checkLogin() {
-        DebugLog.log("checkLogin");
+        Logger.log("checkLogin");
         if (this.getIntent().getExtras() != null) {
             Bundle extras = this.getIntent().getExtras();
             Set<String> keys;
@@ -168,16 +166,16 @@ public final class LoginActivity extends BaseActivity implements LoginView {
                 // Logs each extra's value, read again from the intent on every pass.
                 for (String key : keys) {
                     Bundle current = this.getIntent().getExtras();
-                    DebugLog.log("LogIn key +  " + current.get(key));
+                    Logger.log("LogIn key +  " + current.get(key));
                 }
             }
-            DebugLog.log("LogIn ----> intent.extras != null");
-            DebugLog.log(new StringBuilder("LogIn ----> bundleKeySet size = ")
+            Logger.log("LogIn ----> intent.extras != null");
+            Logger.log(new StringBuilder("LogIn ----> bundleKeySet size = ")
                     .append(keys != null ? Integer.valueOf(keys.size()) : null).toString());
 
             Bundle current = this.getIntent().getExtras();
             if (current != null && current.containsKey("mobile")) {
-                PreferenceStore.put(Boolean.FALSE, Strings.key("NEED_VERIFY"));
+                PreferenceStore.put(Boolean.FALSE, Strings.get("NEED_VERIFY"));
                 // finish only marks this activity to close, so the startActivity below still runs.
                 this.finish();
                 Intent loginIntent = new Intent(this, PinAndFringerPrintActivity.class);
@@ -187,7 +185,7 @@ public final class LoginActivity extends BaseActivity implements LoginView {
                 this.showLoginScreen();
             }
         } else {
-            DebugLog.log("LogIn ----> intent.extras == null");
+            Logger.log("LogIn ----> intent.extras == null");
             this.showLoginScreen();
         }
     }
@@ -212,9 +210,9 @@ public final class LoginActivity extends BaseActivity implements LoginView {
      * Anything else shows the form and sets NEED_VERIFY to true.
      */
     public final void showLoginScreen() {
-        DebugLog.log("startActivity");
+        Logger.log("startActivity");
         // A missing stored map is treated the same as an empty one.
-        HashMap login = (HashMap) PreferenceStore.get(Strings.key("Login"));
+        HashMap login = (HashMap) PreferenceStore.get(Strings.get("Login"));
         if (login == null) {
             login = new HashMap();
         }
@@ -225,7 +223,7 @@ public final class LoginActivity extends BaseActivity implements LoginView {
                 CharSequence passCode = (CharSequence) login.get("pass_code");
                 if (passCode != null && passCode.length() != 0) {
                     // a stored login with a pass code goes straight to the home screen
-                    PreferenceStore.put(Boolean.FALSE, Strings.key("NEED_VERIFY"));
+                    PreferenceStore.put(Boolean.FALSE, Strings.get("NEED_VERIFY"));
                     this.startActivity(new Intent(this, HomeActivity.class));
                     // finishAffinity also closes the activities below in the task, so back cannot
                     // return to login.
@@ -239,7 +237,7 @@ public final class LoginActivity extends BaseActivity implements LoginView {
         ((LinearLayout) this.findViewCached(R.id.langView)).setVisibility(View.VISIBLE);
         this.findViewCached(R.id.tmpView).setVisibility(View.GONE);
         // NEED_VERIFY is set to true only on this path, the one where the form is shown.
-        PreferenceStore.put(Boolean.TRUE, Strings.key("NEED_VERIFY"));
+        PreferenceStore.put(Boolean.TRUE, Strings.get("NEED_VERIFY"));
         Bundle bundle = new Bundle();
         bundle.putString("SubmitApplication", "Submit Application");
         AnalyticsLogger.getInstance(this).logEvent("SubmitApplication", bundle);
@@ -260,8 +258,8 @@ public final class LoginActivity extends BaseActivity implements LoginView {
         map.put("id", "");
         // Removing first means the whole map replaces the old one, so no keys from a previous
         // login survive.
-        PreferenceStore.remove(Strings.key("Login"));
-        PreferenceStore.put(map, Strings.key("Login"));
+        PreferenceStore.remove(Strings.get("Login"));
+        PreferenceStore.put(map, Strings.get("Login"));
         Intent intent = new Intent(this, PinAndFringerPrintActivity.class);
         intent.putExtra("pin", "");
         this.startActivity(intent);

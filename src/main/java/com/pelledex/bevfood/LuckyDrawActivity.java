@@ -17,7 +17,7 @@ import com.google.android.gms.internal.measurement.g0_2;
 import com.google.android.material.tabs.TabLayout;
 import com.pelledex.bevfood.autoscroll.AutoScrollViewPager;
 
-import d8.Campaign;
+import d8.LuckyDrawCampaign;
 
 import f8.CampaignRequest;
 import f8.LuckyDrawPresenter;
@@ -84,13 +84,13 @@ public final class LuckyDrawActivity extends BaseActivity implements LuckyDrawVi
         LuckyDrawAdapter adapter = new LuckyDrawAdapter(this, false);
         adapter.listener = this;
         this.luckyDrawAdapter = adapter;
-        ((RecyclerView) this.findViewCached(R.id.rvLuckyDraw)).setLayoutManager(new LinearLayoutManager(1));
+        ((RecyclerView) this.findViewCached(R.id.rvLuckyDraw)).setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         RecyclerView recyclerView = (RecyclerView) this.findViewCached(R.id.rvLuckyDraw);
         recyclerView.setAdapter(this.luckyDrawAdapter);
     }
 
     @Override
-    public final void openCampaign(Campaign campaign) {
+    public final void openCampaign(LuckyDrawCampaign campaign) {
         Boolean registered = campaign.getRegistered();
         Boolean yes = Boolean.TRUE;
         // A null flag counts as not TRUE. So the terms screen opens unless the campaign is
@@ -195,12 +195,12 @@ public final class LuckyDrawActivity extends BaseActivity implements LuckyDrawVi
         super.onResume();
 
         LuckyDrawPresenter presenter = this.presenter;
-        String language = CoreApplication.Companion.getLanguage(this);
+        String language = CoreApplication.LocaleHelper.getSavedLanguage(this);
         // Campaigns are reloaded on every resume. The header is "Bearer " followed by the stored
         // AccessToken.
         CampaignRequest request = new CampaignRequest(presenter);
         ApiClient client = ApiClient.Companion.getInstance();
-        String token = g0_2.k(client, "Bearer ").append((String) PreferenceStore.get(Strings.key("AccessToken"))).toString();
+        String token = g0_2.k(client, "Bearer ").append((String) PreferenceStore.get(Strings.get("AccessToken"))).toString();
         client.service.getCampaigns(language, token).enqueue(new CampaignCallback(request));
 
         // Clicking the tab runs its listener, so tab state and list filter are restored together.

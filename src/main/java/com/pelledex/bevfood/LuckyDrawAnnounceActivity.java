@@ -80,12 +80,12 @@ public final class LuckyDrawAnnounceActivity extends BaseActivity {
 
         String id = this.campaignId;
         if (id != null) {
-            String language = this.getLanguageCode();
+            String language = this.getLang();
             this.showLoading();
             AnnouncementRequest request = new AnnouncementRequest(id);
             AnnouncementCallback callback = new AnnouncementCallback(this);
             ApiClient client = ApiClient.Companion.getInstance();
-            String token = g0_2.k(client, "Bearer ").append((String) PreferenceStore.get(Strings.key("AccessToken"))).toString();
+            String token = g0_2.k(client, "Bearer ").append((String) PreferenceStore.get(Strings.get("AccessToken"))).toString();
             client.service.getAnnouncement(language, token, request).enqueue(new ResultHandler(callback));
         }
     }

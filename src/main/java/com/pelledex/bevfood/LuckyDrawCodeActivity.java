@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.d_2;
 
-import d8.Campaign;
-import d8.Prize;
+import d8.LuckyDrawCampaign;
+import d8.LuckyDrawPrize;
 import d8.PrizeItem;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import m9.StringHelper;
+import kotlin.text.StringsKt;
 
 import r7.BaseActivity;
 import r7.ClickListener;
@@ -29,8 +29,8 @@ import r7.ConfirmListener;
  * a label, an image button and a text field.
  */
 public final class LuckyDrawCodeActivity extends BaseActivity {
-    public Campaign luckyDraw;
-    public Prize prize;
+    public LuckyDrawCampaign luckyDraw;
+    public LuckyDrawPrize prize;
     public int redeemOptionIndex;
 
     public final LinkedHashMap viewCache = new LinkedHashMap();
@@ -53,18 +53,18 @@ public final class LuckyDrawCodeActivity extends BaseActivity {
 
         setContentView(R.layout.activity_lucky_draw_code);
         if (this.getIntent().hasExtra("PARAM_LUCKY_DRAW")) {
-            this.luckyDraw = (Campaign) this.getIntent().getParcelableExtra("PARAM_LUCKY_DRAW");
+            this.luckyDraw = (LuckyDrawCampaign) this.getIntent().getParcelableExtra("PARAM_LUCKY_DRAW");
         }
 
         if (this.getIntent().hasExtra("PARAM_PRIZE")) {
-            this.prize = (Prize) this.getIntent().getParcelableExtra("PARAM_PRIZE");
+            this.prize = (LuckyDrawPrize) this.getIntent().getParcelableExtra("PARAM_PRIZE");
         }
 
         // Defaults to 0. The index must be within the prize's item list, because List.get throws
         // for an index out of range. A null prize, list, item or text falls back to "".
         this.redeemOptionIndex = this.getIntent().getIntExtra("PARAM_REDEEM_OPTION_INDEX", 0);
         TextView titleView = (TextView) this.findViewCached(R.id.tvTitle);
-        Prize currentPrize = this.prize;
+        LuckyDrawPrize currentPrize = this.prize;
         String itemDesc = "";
         List<PrizeItem> items;
         PrizeItem item;
@@ -125,7 +125,7 @@ public final class LuckyDrawCodeActivity extends BaseActivity {
                 if (slipCode != null) {
                     // The returned slip_code is trimmed and written to the text field of that row.
                     // A null slip_code leaves the rows unchanged.
-                    String code = StringHelper.trim(slipCode).toString();
+                    String code = StringsKt.trim(slipCode).toString();
                     ((EditText) this.findViewById(this.getResources().getIdentifier(d_2.c("etCode", rowIndex), "id", this.getPackageName())))
                             .setText(code);
                 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import d8.CodeStatus;
-import d8.LuckyDraw;
+import d8.LuckyDrawCampaign;
 import d8.LuckyDrawPrize;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public final class LuckyDrawCodeConfirmActivity extends BaseActivity {
         finish();
     }
 
-    public LuckyDraw luckyDraw;
+    public LuckyDrawCampaign luckyDraw;
 
     public LuckyDrawPrize prize;
 
@@ -71,7 +71,7 @@ public final class LuckyDrawCodeConfirmActivity extends BaseActivity {
         setContentView(R.layout.activity_lucky_draw_code_confirm);
 
         if (getIntent().hasExtra("PARAM_LUCKY_DRAW"))
-            luckyDraw = (LuckyDraw) getIntent().getParcelableExtra("PARAM_LUCKY_DRAW");
+            luckyDraw = (LuckyDrawCampaign) getIntent().getParcelableExtra("PARAM_LUCKY_DRAW");
 
         if (getIntent().hasExtra("PARAM_PRIZE"))
             prize = (LuckyDrawPrize) getIntent().getParcelableExtra("PARAM_PRIZE");

@@ -117,14 +117,14 @@ public final class LuckyDrawCodeScannerActivity extends BaseActivity implements 
         String slipCode = rawResult != null
                 ? (String) rawResult.text
                 : null;
-        ja.DebugLog.log(slipCode);
+        ja.Logger.log(slipCode);
         QrResult result = rawResult != null
                 ? (QrResult) rawResult.details
                 : null;
         String brandName = (result != null)
                 ? result.name
                 : null;
-        ja.DebugLog.log(brandName);
+        ja.Logger.log(brandName);
 
         Intent intent = new Intent();
         intent.putExtra("slip_code", rawResult != null && rawResult.text != null

@@ -17,9 +17,9 @@ import androidx.core.content.res.ResourcesCompat;
 import com.google.android.gms.internal.measurement.g0_2;
 import com.google.android.gms.internal.measurement.g5_2;
 
-import d8.LuckyDraw;
+import d8.LuckyDrawCampaign;
 import d8.LuckyDrawPrize;
-import d8.PrizeOption;
+import d8.PrizeItem;
 
 import f8.DetailCallback;
 import f8.LuckyDrawDetailPresenter;
@@ -40,7 +40,7 @@ import t7.DetailApiCallback;
 
 import w7.LuckyDrawDetailView;
 
-import y7.LocalStorage;
+import y7.Strings;
 
 /**
  * Campaign detail screen that requests the prize list and renders each prize with its redeem
@@ -88,7 +88,7 @@ public final class LuckyDrawDetailActivity extends BaseActivity implements Lucky
 
     public LuckyDrawDetailPresenter presenter;
 
-    public LuckyDraw campaign;
+    public LuckyDrawCampaign campaign;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -98,7 +98,7 @@ public final class LuckyDrawDetailActivity extends BaseActivity implements Lucky
         presenter = new LuckyDrawDetailPresenter(this);
 
         if (getIntent().hasExtra("PARAM_CAMPAIGN"))
-            campaign = (LuckyDraw) getIntent().getParcelableExtra("PARAM_CAMPAIGN");
+            campaign = (LuckyDrawCampaign) getIntent().getParcelableExtra("PARAM_CAMPAIGN");
 
         ImageView bannerImageView = (ImageView) getCachedView(R.id.ivBanner);
         g5_2.J(
@@ -126,7 +126,7 @@ public final class LuckyDrawDetailActivity extends BaseActivity implements Lucky
         // loads them.
         boolean shouldLoadPrizes = campaign != null ? !Boolean.TRUE.equals(campaign.getHidePrizes()) : true;
         if (shouldLoadPrizes) {
-            String langCode = CoreApplication.Companion.getSavedLanguage(this);
+            String langCode = CoreApplication.LocaleHelper.getSavedLanguage(this);
             // An empty id is sent when the campaign or its id is missing.
             String campaignId = campaign != null && campaign.getId() != null
                     ? campaign.getId()
@@ -135,7 +135,7 @@ public final class LuckyDrawDetailActivity extends BaseActivity implements Lucky
             ApiClient client = ApiClient.Companion.getInstance();
             // Header value is "Bearer " followed by the stored access token, which is read
             // synchronously.
-            String token = g0_2.k(client, "Bearer ").append((String) PreferenceStore.blockingGet(LocalStorage.get("AccessToken"))).toString();
+            String token = g0_2.k(client, "Bearer ").append((String) PreferenceStore.get(Strings.get("AccessToken"))).toString();
             client.service.getPrizes(langCode, token, campaignId).enqueue(new DetailApiCallback(callback));
         }
     }
@@ -156,7 +156,7 @@ public final class LuckyDrawDetailActivity extends BaseActivity implements Lucky
     @Override
     public final void showPrizes(List<LuckyDrawPrize> prizes) {
 
-        ja.DebugLog.log(prizes.toString());
+        ja.Logger.log(prizes.toString());
         // An empty list hides the prize section. Clearing the container first keeps repeated calls
         // from stacking duplicate prize rows.
         setPrizeVisible(!prizes.isEmpty());
@@ -190,7 +190,7 @@ public final class LuckyDrawDetailActivity extends BaseActivity implements Lucky
             // A null option list leaves the prize with no sub-rows.
             if (options != null) for (Object item : options) {
                 int index = optionIndex++;
-                PrizeOption option = (PrizeOption) item;
+                PrizeItem option = (PrizeItem) item;
                 // Each option row is followed by a divider, the last one included.
                 View prizeOptionView = inflater.inflate(
                         R.layout.item_prize_sub,

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.google.android.gms.internal.measurement.g0_2;
 import com.google.android.gms.internal.measurement.g5_2;
 
-import d8.LuckyDraw;
+import d8.LuckyDrawCampaign;
 
 import java.util.LinkedHashMap;
 
@@ -21,7 +21,7 @@ import t7.HistoryApiCallback;
 
 import j8.PreferenceStore;
 
-import y7.LocalStorage;
+import y7.Strings;
 
 /**
  * Shows a campaign's draw history. The banner and name come from the passed campaign, the entries
@@ -47,7 +47,7 @@ public final class LuckyDrawHistoryActivity extends BaseActivity {
         return view;
     }
 
-    public LuckyDraw campaign;
+    public LuckyDrawCampaign campaign;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -55,7 +55,7 @@ public final class LuckyDrawHistoryActivity extends BaseActivity {
         setContentView(R.layout.activity_lucky_draw_history);
 
         if (getIntent().hasExtra("PARAM_CAMPAIGN"))
-            campaign = (LuckyDraw) getIntent().getParcelableExtra("PARAM_CAMPAIGN");
+            campaign = (LuckyDrawCampaign) getIntent().getParcelableExtra("PARAM_CAMPAIGN");
 
         ImageView bannerImageView = (ImageView) getCachedView(R.id.ivBanner);
         g5_2.J(
@@ -73,7 +73,7 @@ public final class LuckyDrawHistoryActivity extends BaseActivity {
         ((ImageView) getCachedView(R.id.button_back)).setOnClickListener(new ClickListener(7, this));
 
 
-        String langCode = this.getLanguage();
+        String langCode = this.getLang();
         // An empty id is sent when the campaign or its id is missing.
         String campaignId = campaign != null && campaign.getId() != null
                 ? campaign.getId()
@@ -85,7 +85,7 @@ public final class LuckyDrawHistoryActivity extends BaseActivity {
         ApiClient client = ApiClient.Companion.getInstance();
         // Header value is "Bearer " followed by the stored access token, which is read
         // synchronously.
-        String token = g0_2.k(client, "Bearer ").append((String) PreferenceStore.blockingGet(LocalStorage.get("AccessToken"))).toString();
+        String token = g0_2.k(client, "Bearer ").append((String) PreferenceStore.get(Strings.get("AccessToken"))).toString();
         client.service.getHistory(langCode, token, campaignId).enqueue(new HistoryApiCallback(presenter));
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.internal.measurement.g0_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.wonderkiln.camerakit.CameraView;
 
@@ -15,36 +16,34 @@ import d8.PrizeItem;
 import d8.SlipData;
 import d8.UploadResult;
 
-import ga.Call;
-import ga.Callback;
-import ga.Response;
+import j8.PreferenceStore;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.regex.Pattern;
 
-import m8.o_2;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
-import m9.l_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import r7.BaseActivity;
 import r7.CameraClickListener;
 import r7.ClickListener;
 
-import r9.Headers;
-import r9.MediaType;
-import r9.MultipartBody;
-import r9.RequestBody;
-import r9.ResponseBody;
-import r9.x_2;
-import r9.z_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import t7.ApiClient;
-import t7.CallbackAdapter;
+import t7.ResultHandler;
 
-import x8.Lazy;
-import x8.Unit;
+import y7.Strings;
 
 /**
  * Screen for photographing a slip for the chosen prize. A successful upload opens the confirm
@@ -129,7 +128,7 @@ public final class LuckyDrawSlipCameraActivity extends BaseActivity {
                 String imageName;
                 Unit value;
                 hideLoading();
-                UploadResult uploadResult = response.body;
+                UploadResult uploadResult = response.body();
                 if (uploadResult != null) {
                     int code = uploadResult.code();
                     // Codes 1 and 200 are both handled as success and open the confirm screen the
@@ -161,9 +160,7 @@ public final class LuckyDrawSlipCameraActivity extends BaseActivity {
                                 imageName = "";
                             }
                             intent.putExtra("PARAM_IMG_NAME", imageName);
-                            // The confirm screen always gets option index 0, whatever index this
-                            // screen received.
-                            intent.putExtra("PARAM_REDEEM_OPTION_INDEX", LuckyDrawSlipCameraActivity.DEFAULT_INDEX);
+                            intent.putExtra("PARAM_REDEEM_OPTION_INDEX", LuckyDrawSlipCameraActivity.this.redeemOptionIndex);
                             // Request code 909 is matched in onActivityResult so that a confirmed
                             // slip also closes this screen.
                             startActivityForResult(intent, 909);
@@ -187,19 +184,25 @@ public final class LuckyDrawSlipCameraActivity extends BaseActivity {
                             imageName = "";
                         }
                         intent2.putExtra("PARAM_IMG_NAME", imageName);
-                        intent2.putExtra("PARAM_REDEEM_OPTION_INDEX", LuckyDrawSlipCameraActivity.DEFAULT_INDEX);
+                        intent2.putExtra("PARAM_REDEEM_OPTION_INDEX", LuckyDrawSlipCameraActivity.this.redeemOptionIndex);
                         startActivityForResult(intent2, 909);
                     }
                     value = Unit.INSTANCE;
                 } else {
-                    // No parsed body. Error text that l_2.M matches against "401" is treated as
+                    // No parsed body. Error text that contains "401" is treated as
                     // unauthorized; any other error text is shown as is.
-                    ResponseBody errorBody = response.errorBody;
+                    ResponseBody errorBody = response.errorBody();
                     if (errorBody != null) {
-                        if (l_2.M(errorBody.t(), "401")) {
+                        String text;
+                        try {
+                            text = errorBody.string();
+                        } catch (IOException e) {
+                            text = "";
+                        }
+                        if (StringsKt.contains(text, "401", false)) {
                             handleUnauthorized(true);
                         } else {
-                            showError(errorBody.t(), false);
+                            showError(text, false);
                         }
                         value = Unit.INSTANCE;
                     } else {
@@ -215,30 +218,17 @@ public final class LuckyDrawSlipCameraActivity extends BaseActivity {
         };
         Lazy config = ApiClient.config;
         ApiClient apiClient = ApiClient.Companion.getInstance();
-        Pattern mediaTypePattern = MediaType.d;
-        z_2 luckyDrawIdBody = RequestBody.Companion.create(luckyDrawId, MediaType.Companion.b("text/plain"));
-        z_2 prizeIdBody = RequestBody.Companion.create(prizeId, MediaType.Companion.b("text/plain"));
-        MediaType imageType = MediaType.Companion.b("image/*");
-        x_2 fileBody = new x_2(file, imageType);
+        RequestBody luckyDrawIdBody = RequestBody.Companion.create(luckyDrawId, MediaType.Companion.get("text/plain"));
+        RequestBody prizeIdBody = RequestBody.Companion.create(prizeId, MediaType.Companion.get("text/plain"));
+        MediaType imageType = MediaType.Companion.get("image/*");
+        RequestBody fileBody = RequestBody.Companion.create(file, imageType);
         String name = file.getName();
-        // multipart "file" part with its Content-Disposition header
-        StringBuilder builder = new StringBuilder("form-data; name=");
-        MediaType multipartMediaType = MultipartBody.e;
-        MultipartBody.Companion.appendQuotedString(builder, "file");
-        // The filename parameter is added only when the file has a name, giving a value such as
-        // form-data; name="file"; filename="slip.jpg".
-        if (name != null) {
-            builder.append("; filename=");
-            MultipartBody.Companion.appendQuotedString(builder, name);
-        }
-        String disposition = builder.toString();
-        Headers.Builder headersBuilder = new Headers.Builder();
-        Headers.Companion.checkName("Content-Disposition");
-        headersBuilder.b("Content-Disposition", disposition);
-        MultipartBody.Part filePart = MultipartBody.Part.Companion.create(headersBuilder.build(), fileBody);
+        // multipart "file" part, e.g. form-data; name="file"; filename="slip.jpg"
+        MultipartBody.Part filePart = MultipartBody.Part.Companion.createFormData("file", name, fileBody);
+        String authorization = g0_2.k(apiClient, "Bearer ").append((String) PreferenceStore.get(Strings.get("AccessToken"))).toString();
         // Runs asynchronously; the callback above fires later, and loading stays visible until
         // then.
-        apiClient.service.uploadSlipImage(luckyDrawIdBody, prizeIdBody, filePart).enqueue(new CallbackAdapter(callback));
+        apiClient.service.uploadSlipImage(authorization, luckyDrawIdBody, prizeIdBody, filePart).enqueue(new ResultHandler(callback));
     }
 
     @Override
@@ -257,12 +247,7 @@ public final class LuckyDrawSlipCameraActivity extends BaseActivity {
     public final void onPause() {
         super.onPause();
         CameraView cameraView = (CameraView) getCachedView(R.id.camera);
-        // Clears A and calls y_3.o() only when A is set. onResume sets A again before starting, so
-        // the two methods alternate.
-        if (cameraView.A) {
-            cameraView.A = false;
-            cameraView.y_3.o();
-        }
+        cameraView.stop();
     }
 
     @Override
@@ -270,31 +255,7 @@ public final class LuckyDrawSlipCameraActivity extends BaseActivity {
         super.onResume();
         CameraView cameraView = (CameraView) getCachedView(R.id.camera);
         cameraView.setFocus(1);
-        // starts the camera once the permissions its mode needs are granted
-        if (!cameraView.A && cameraView.isEnabled()) {
-            cameraView.A = true;
-            // A result of 0 from these checks is treated as granted.
-            int cameraPermission = u.a_2.a(cameraView.getContext(), "android.permission.CAMERA");
-            int audioPermission = u.a_2.a(cameraView.getContext(), "android.permission.RECORD_AUDIO");
-            // Mode 0 needs both camera and audio permission. Modes 1 and 2 need only camera and
-            // differ in the flag passed to d. Any other mode starts without checking.
-            int permissionMode = cameraView.p;
-            if (permissionMode != 0) {
-                if (permissionMode != 1) {
-                    if (permissionMode == 2 && cameraPermission != 0) {
-                        cameraView.d(false);
-                        return;
-                    }
-                } else if (cameraPermission != 0) {
-                    cameraView.d(true);
-                    return;
-                }
-            } else if (cameraPermission != 0 || audioPermission != 0) {
-                cameraView.d(true);
-                return;
-            }
-            // Starting is posted on CameraView.D with a 100 ms delay rather than run inline.
-            CameraView.D.postDelayed(new o_2(cameraView), 100L);
-        }
+        // starts the camera once the permission it needs is granted
+        cameraView.start();
     }
 }

@@ -36,9 +36,9 @@ import r7.SlipClickListener;
 import y7.Strings;
 
 import t7.ApiClient;
-import t7.ResultCallbackAdapter;
+import t7.ResultHandler;
 
-import x8.Lazy;
+import kotlin.Lazy;
 
 /**
  * Shows the uploaded slip, lets the user pick a purchase date starting at today, and requests slip
@@ -122,15 +122,15 @@ public final class LuckyDrawSlipConfirmActivity extends BaseActivity implements 
         ((FrameLayout) getCachedView(R.id.btConfirm)).setOnClickListener(new SlipClickListener(this, 2));
         setConfirmEnabled(false);
         updateDateText(getCalendar());
-        String slipId = getSlipId();
+        String slipId = this.imageName;
         // Loading is shown before the slip info request; ConfirmResultCallback handles the reply.
         showLoading();
         ConfirmResultCallback callback = new ConfirmResultCallback(this);
         Lazy config = ApiClient.config;
         ApiClient apiClient = ApiClient.Companion.getInstance();
         // The authorization value is "Bearer " followed by the stored access token.
-        String authorization = g0_2.k(apiClient, "Bearer ").append((String) PreferenceStore.load(Strings.get("AccessToken"))).toString();
-        apiClient.service.getSlipInfo(slipId, authorization).enqueue(new ResultCallbackAdapter(callback));
+        String authorization = g0_2.k(apiClient, "Bearer ").append((String) PreferenceStore.get(Strings.get("AccessToken"))).toString();
+        apiClient.service.getSlipInfo(slipId, authorization).enqueue(new ResultHandler(callback));
     }
 
     /**

@@ -101,9 +101,9 @@ public final class LuckyDrawTermActivity extends BaseActivity implements Message
         ((CheckBox) getCachedView(R.id.cbAccept)).setOnCheckedChangeListener(new PinPresenter(this, 0));
         // Without a stored member or member info, the confirm text and checkbox state keep their
         // layout values. Non-members get the membership text and a disabled checkbox.
-        MemberData member = (MemberData) PreferenceStore.load(Strings.get("Member"));
+        MemberData member = (MemberData) PreferenceStore.get(Strings.get("Member"));
         if (member != null) {
-            MemberData.MemberInfo memberInfo = member.getMemberInfo();
+            MemberData.MemberInfo memberInfo = member.getInfo();
             if (memberInfo != null) {
                 ((TextView) getCachedView(R.id.tvConfirm)).setText(getString(memberInfo.isMember() ? R.string.campaign_confirm : R.string.term_alert_membership));
                 ((CheckBox) getCachedView(R.id.cbAccept)).setEnabled(memberInfo.isMember());

@@ -10,27 +10,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import model.CardItem;
 
-import checks.ParamChecks;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import logging.Logger;
+import ja.Logger;
 
-import ui.BaseActivity;
+import r7.BaseActivity;
+import r7.ClickListener;
 import ui.CardSubmitHandler;
-import ui.ClickListener;
 
 import adapter.CardAdapter;
 
-import api.ApiClient;
+import t7.ApiClient;
 import api.CardCallback;
-
-import config.ApiConfig;
 
 import request.RegistrationRequest;
 
-import util.Strings;
+import y7.Strings;
 
 /**
  * Lists CardItem entries in a one-column grid and, as soon as the screen opens, sends a
@@ -43,11 +42,11 @@ public final class MainCardSelectorActivity extends BaseActivity implements Card
     public final ArrayList<CardItem> cardList = new ArrayList<>();
 
     /**
-     * Taps on items are only logged; picking a card does nothing else on this screen.
+     * Taps on items are only logged here; the adapter keeps the chosen card for btConfirm.
      */
     @Override
     public final void onItemClick(CardItem cardItem) {
-        Logger.info("onItemClick " + cardItem);
+        Logger.log("onItemClick " + cardItem);
     }
 
     /**
@@ -90,7 +89,7 @@ public final class MainCardSelectorActivity extends BaseActivity implements Card
         CardAdapter cardAdapter = new CardAdapter(this);
         cardAdapter.listener = this;
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.rvCard);
-        ParamChecks.checkValue(recyclerView, "rvCard");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "rvCard");
         recyclerView.setHasFixedSize(true);
         recyclerView.getContext();
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
@@ -98,10 +97,10 @@ public final class MainCardSelectorActivity extends BaseActivity implements Card
         // The adapter holds this same list instance, not a copy, so later changes to cardList need
         // an adapter refresh to appear.
         ArrayList<CardItem> arrayList = this.cardList;
-        ParamChecks.checkParam(arrayList, "list");
+        Intrinsics.checkNotNullParameter(arrayList, "list");
         cardAdapter.items = arrayList;
         this.adapter = cardAdapter;
-        showProgress();
+        showLoading();
         // Each string extra falls back to "" when the intent, its extras or the key is missing, so
         // the request never carries null strings.
         Intent intent = getIntent();
@@ -152,16 +151,16 @@ public final class MainCardSelectorActivity extends BaseActivity implements Card
         } else {
             i = 0;
         }
-        int defaultValue = CoreApplication.DEFAULT_VALUE;
+        int defaultValue = CoreApplication.defaultCode;
         String savedLanguage = CoreApplication.LocaleHelper.getSavedLanguage(this);
-        String value = Strings.value(string);
+        String value = Strings.get(string);
         // Argument order differs from read order: email, pin, fname, lname, gender, birth,
         // id_card, phone, news_subscription. Keep this order when changing fields.
         final RegistrationRequest registrationRequest = new RegistrationRequest(string7, value, string2, string3, string6, string8, string4, string5, i);
-        showProgress();
+        showLoading();
         final CardSubmitHandler cardSubmitHandler = new CardSubmitHandler(this, value, string5);
-        ApiConfig config = ApiClient.config;
-        final ApiClient apiClient = ApiClient.Provider.get();
+        Lazy config = ApiClient.config;
+        final ApiClient apiClient = ApiClient.Companion.getInstance();
         apiClient.getClass();
         // The call is queued and runs asynchronously, so the confirm button below is wired before
         // any response arrives.

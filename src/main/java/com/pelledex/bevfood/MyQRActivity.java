@@ -6,22 +6,22 @@ import android.widget.ImageView;
 
 import com.google.android.gms.internal.measurement.g5_2;
 
-import model.MemberCard;
+import d8.SavedCards;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
-import logging.Logger;
+import ja.Logger;
 
-import ui.BaseActivity;
-import ui.ClickListener;
+import r7.BaseActivity;
+import r7.ClickListener;
 import ui.ImageClickListener;
 import ui.QrCountDownTimer;
 
-import storage.PreferenceStore;
+import j8.PreferenceStore;
 
-import util.Strings;
+import y7.Strings;
 
 /**
  * Shows the member's barcode and QR code plus the saved card image, with a countdown that starts
@@ -56,18 +56,18 @@ public final class MyQRActivity extends BaseActivity {
      */
     public final void loadCodeImages() {
         ImageView imageView = (ImageView) findCachedViewById(R.id.image_barcode_larg);
-        ParamChecks.checkValue(imageView, "image_barcode_larg");
+        Intrinsics.checkNotNullExpressionValue(imageView, "image_barcode_larg");
         String str = this.mBarCode;
         if (str == null) {
-            ParamChecks.fail("mBarCode");
+            Intrinsics.throwUninitializedPropertyAccessException("mBarCode");
             throw null;
         }
         g5_2.G(imageView, str, R.mipmap.ic_launcher);
         ImageView imageView2 = (ImageView) findCachedViewById(R.id.image_qr_small);
-        ParamChecks.checkValue(imageView2, "image_qr_small");
+        Intrinsics.checkNotNullExpressionValue(imageView2, "image_qr_small");
         String str2 = this.mQRCode;
         if (str2 == null) {
-            ParamChecks.fail("mQRCode");
+            Intrinsics.throwUninitializedPropertyAccessException("mQRCode");
             throw null;
         }
         g5_2.G(imageView2, str2, R.mipmap.ic_launcher);
@@ -79,7 +79,7 @@ public final class MyQRActivity extends BaseActivity {
         setContentView(R.layout.activity_my_qr);
         int minutes = this.timeoutMinutes;
         String str = "timeOut: " + minutes;
-        Logger.tree.debug(str, new Object[0]);
+        Logger.log(str);
         // Any earlier timer is cancelled before it is replaced, so two countdowns never run at
         // once.
         QrCountDownTimer qrCountDownTimer = this.qrTimer;
@@ -112,9 +112,9 @@ public final class MyQRActivity extends BaseActivity {
         ((ImageView) findCachedViewById(R.id.image_qr_small)).setOnClickListener(new ClickListener(12, this));
         ((ImageView) findCachedViewById(R.id.button_back)).setOnClickListener(new ImageClickListener(this, 1));
         // Card details are read from the value stored under KEY_MEMBER_CARD.
-        MemberCard.Details details = (MemberCard.Details) PreferenceStore.get(Strings.value("KEY_MEMBER_CARD"));
+        SavedCards.Card details = (SavedCards.Card) PreferenceStore.get(Strings.get("KEY_MEMBER_CARD"));
         ImageView imageView = (ImageView) findCachedViewById(R.id.ivCard);
-        ParamChecks.checkValue(imageView, "ivCard");
+        Intrinsics.checkNotNullExpressionValue(imageView, "ivCard");
         g5_2.G(imageView, details.getImageUrl(), R.drawable.bg_card);
     }
 }

@@ -16,30 +16,27 @@ import model.NotificationItem;
 import presenter.NotificationPresenter;
 import presenter.NotificationsCallback;
 
-import checks.ParamChecks;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import ui.BaseActivity;
-import ui.ClickListener;
+import r7.BaseActivity;
+import r7.ClickListener;
 
 import adapter.NotificationAdapter;
 
-import api.ApiClient;
+import t7.ApiClient;
 import api.NotificationsResponseHandler;
 
 import contract.NotificationView;
 
-import config.ApiConfig;
-
 import request.NotificationRequest;
 
-import storage.PreferenceStore;
+import j8.PreferenceStore;
 
-import util.Strings;
-
-import compat.Defaults;
+import y7.Strings;
 
 /**
  * Lists notifications fetched from the server. The list starts empty and is filled by
@@ -74,7 +71,7 @@ public final class NotificationActivity extends BaseActivity implements Notifica
         if (notificationAdapter != null) {
             return notificationAdapter;
         }
-        ParamChecks.fail("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 
@@ -88,40 +85,40 @@ public final class NotificationActivity extends BaseActivity implements Notifica
         this.adapter = new NotificationAdapter(this);
         final NotificationAdapter adapter = getAdapter();
         final RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.recyclerview);
-        ParamChecks.checkValue(recyclerView, "recyclerview");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerview");
         recyclerView.setHasFixedSize(true);
         recyclerView.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         // This refresh draws the still-empty list while the request is in flight.
         getAdapter().refresh();
-        new ItemTouchHelper(new SwipeDeleteCallback(this));
-        showProgress();
+        new ItemTouchHelper(new SwipeDeleteCallback(this)).attachToRecyclerView(recyclerView);
+        showLoading();
         final NotificationPresenter notificationPresenter = this.presenter;
         if (notificationPresenter != null) {
-            int defaultValue = CoreApplication.DEFAULT_VALUE;
+            int defaultValue = CoreApplication.defaultCode;
             final String savedLanguage = CoreApplication.LocaleHelper.getSavedLanguage(this);
             final NotificationsCallback notificationsCallback = new NotificationsCallback(notificationPresenter);
-            ApiConfig config = ApiClient.config;
-            final ApiClient apiClient = ApiClient.Provider.get();
+            Lazy config = ApiClient.config;
+            final ApiClient apiClient = ApiClient.Companion.getInstance();
             final NotificationRequest notificationRequest = new NotificationRequest();
             apiClient.getClass();
             // Authorization header built from the stored access token. A missing token is
             // concatenated as the text "null".
-            final String str3 = "Bearer " + (String) PreferenceStore.get(Strings.value("AccessToken"));
+            final String str3 = "Bearer " + (String) PreferenceStore.get(Strings.get("AccessToken"));
             // Queued asynchronously; showNotifications receives the result and hides the progress
             // shown above.
             apiClient.service.fetchNotifications("application/json", "YOUR_API_KEY", savedLanguage, str3, notificationRequest).enqueue(new NotificationsResponseHandler(notificationsCallback));
             return;
         }
-        ParamChecks.fail("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 
     @Override
     public final void showNotifications(ArrayList<NotificationItem.Entry> arrayList) {
-        ParamChecks.checkParam(arrayList, "list");
-        hideProgress();
+        Intrinsics.checkNotNullParameter(arrayList, "list");
+        hideLoading();
         getAdapter().items = arrayList;
         getAdapter().refresh();
     }
@@ -129,26 +126,37 @@ public final class NotificationActivity extends BaseActivity implements Notifica
     /**
      * Swipe callback that paints a delete icon on the side the moving row uncovers.
      */
-    public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
+    public final class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
         public final Context context;
 
         public SwipeDeleteCallback(Context context) {
-            ParamChecks.checkParam(context, "context");
+            super(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
+            Intrinsics.checkNotNullParameter(context, "context");
             this.context = context;
+        }
+
+        @Override
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+            return false;
+        }
+
+        // A swiped notification is deleted on the server; the reply is the list without it.
+        @Override
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+            presenter.delete(getAdapter().items.get(viewHolder.getAdapterPosition()).id);
         }
 
         // Draws the delete icon beside the item while it is being swiped.
         @Override
         public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float f, float f2, int i, boolean z) {
-            ParamChecks.checkParam(canvas, "c");
-            ParamChecks.checkParam(recyclerView, "recyclerView");
-            ParamChecks.checkParam(viewHolder, "viewHolder");
+            Intrinsics.checkNotNullParameter(canvas, "c");
+            Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+            Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
             // Super runs first, so the row is drawn at its swipe offset before the icon is painted
             // over the uncovered area.
             super.onChildDraw(canvas, recyclerView, viewHolder, f, f2, i, z);
             View view = viewHolder.itemView;
-            ParamChecks.checkValue(view, "viewHolder.itemView");
-            Object lock = Defaults.lock;
+            Intrinsics.checkNotNullExpressionValue(view, "viewHolder.itemView");
             Drawable drawable = this.context.getDrawable(R.mipmap.delete);
             // Without the drawable, nothing beyond the row itself is drawn.
             if (drawable == null) {

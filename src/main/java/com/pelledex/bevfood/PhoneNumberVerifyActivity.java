@@ -13,20 +13,21 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import common.AnalyticsTracker;
-import common.StringUtils;
+import c2.AnalyticsTracker;
+
+import com.google.android.gms.internal.measurement.g0_2;
 
 import presenter.PhoneVerifyPresenter;
 import presenter.ResendController;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
-import tracking.AnalyticsLogger;
+import o.AnalyticsLogger;
 
 import ui.ActionClickListener;
-import ui.BaseActivity;
+import r7.BaseActivity;
 import ui.PinClickListener;
 
 import contract.RefCodeListener;
@@ -54,14 +55,14 @@ public final class PhoneNumberVerifyActivity extends BaseActivity implements Pho
     @Override
     public final void showError(String str) {
         // Progress is hidden before the toast, so the dialog does not cover the error.
-        hideProgress();
+        hideLoading();
         Toast.makeText(this, str, 1).show();
     }
 
     @Override
     public final void onVerifySuccess(String str) {
         // The token goes back in the "token" extra of the result intent, then the activity closes.
-        hideProgress();
+        hideLoading();
         Intent intent = new Intent();
         intent.putExtra("token", str);
         setResult(-1, intent);
@@ -70,7 +71,7 @@ public final class PhoneNumberVerifyActivity extends BaseActivity implements Pho
 
     @Override
     public final void onRefCodeReceived(String str) {
-        hideProgress();
+        hideLoading();
         Log.i("", "ref_code = ".concat(str));
     }
 
@@ -95,10 +96,10 @@ public final class PhoneNumberVerifyActivity extends BaseActivity implements Pho
 
     @Override
     public final void showProgress(String str) {
-        ParamChecks.checkParam(str, "message");
-        // hideProgress runs before a new dialog is created; loadingDialog always holds the latest
+        Intrinsics.checkNotNullParameter(str, "message");
+        // hideLoading runs before a new dialog is created; loadingDialog always holds the latest
         // dialog.
-        hideProgress();
+        hideLoading();
         MessageDialog messageDialog = new MessageDialog(this);
         this.loadingDialog = messageDialog;
         // The feature request must come before the dialog is shown, because Android rejects window
@@ -147,7 +148,7 @@ public final class PhoneNumberVerifyActivity extends BaseActivity implements Pho
         MessageDialog messageDialog8 = this.loadingDialog;
         if (messageDialog8 != null) {
             String string = getResources().getString(R.string.text_ok);
-            ParamChecks.checkValue(string, "resources.getString(R.string.text_ok)");
+            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.text_ok)");
             messageDialog8.setPositiveButton(string);
         }
     }
@@ -255,7 +256,7 @@ public final class PhoneNumberVerifyActivity extends BaseActivity implements Pho
                 // Whenever extras exist, the "phone" extra is expected; its length drives the
                 // formatting loop.
                 Integer length = string2 != null ? Integer.valueOf(string2.length()) : null;
-                ParamChecks.checkNotNull(length);
+                Intrinsics.checkNotNull(length);
                 int i = length.intValue();
                 String str = "";
                 // Formats the number as XXX-XXX-XXXX.
@@ -263,13 +264,13 @@ public final class PhoneNumberVerifyActivity extends BaseActivity implements Pho
                     // A dash follows the characters at index 2 and 5: "0812345678" becomes
                     // "081-234-5678", and "08123" becomes "081-23".
                     if (i2 == 2) {
-                        str = StringUtils.builderOf(str).append(string2.charAt(i2) + "-").toString();
+                        str = g0_2.k(this, str).append(string2.charAt(i2) + "-").toString();
                     } else if (i2 == 5) {
-                        str = StringUtils.builderOf(str).append(string2.charAt(i2) + "-").toString();
+                        str = g0_2.k(this, str).append(string2.charAt(i2) + "-").toString();
                     } else if (i2 > 5) {
-                        str = StringUtils.builderOf(str).append(string2.charAt(i2)).toString();
+                        str = g0_2.k(this, str).append(string2.charAt(i2)).toString();
                     } else {
-                        str = StringUtils.builderOf(str).append(string2.charAt(i2)).toString();
+                        str = g0_2.k(this, str).append(string2.charAt(i2)).toString();
                     }
                 }
                 ((TextView) findCachedViewById(R.id.verify_text)).append(" " + str);

@@ -16,14 +16,14 @@ import com.google.android.gms.internal.measurement.g5_2;
 import f8.LoginPresenter;
 import f8.LoginRequest;
 
-import i9.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import j8.PreferenceStore;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import m9.StringUtils;
+import kotlin.text.StringsKt;
 
 import p6.DelayedAction;
 
@@ -35,8 +35,8 @@ import w7.PinView;
 
 import x7.FingerprintCallbacks;
 
-import x8.ApiConfig;
-import x8.ApiResult;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import t7.ApiClient;
 
@@ -150,12 +150,12 @@ public final class PinAndFringerPrintActivity extends BaseActivity
         // No stored "Login" map means no request is sent, and result stays null so the error path
         // below runs.
         HashMap<String, String> loginData = (HashMap<String, String>) PreferenceStore.get(Strings.get("Login"));
-        ApiResult result = null;
+        Unit result = null;
         if (loginData != null) {
             showLoading();
             LoginPresenter presenter = this.presenter;
             if (presenter == null) {
-                ParamChecks.throwUninitializedPropertyAccessException("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 // Ends this path so the local presenter is known to be non-null below.
                 throw null;
             }
@@ -177,14 +177,14 @@ public final class PinAndFringerPrintActivity extends BaseActivity
             }
             // The presenter is handed to the request, and it receives the login outcome.
             LoginRequest loginRequest = new LoginRequest(passCode, phoneNo, presenter);
-            ApiConfig instanceHolder = ApiClient.instanceHolder;
+            Lazy instanceHolder = ApiClient.config;
             ApiClient apiClient = ApiClient.Companion.getInstance();
             Object fcmToken = PreferenceStore.fcmToken.get();
             // The FCM token read from preferences must be non-null here, because it is sent with
             // the PIN body.
-            ParamChecks.checkNotNullExpressionValue(fcmToken, "get(\"FCM_TOKEN\", \"\")");
+            Intrinsics.checkNotNullExpressionValue(fcmToken, "get(\"FCM_TOKEN\", \"\")");
             apiClient.login(loginRequest, new PinSubmitBody(passCode, phoneNo, (String) fcmToken));
-            result = ApiResult.SUCCESS;
+            result = Unit.INSTANCE;
         }
         if (result == null) {
             showError("to login request card_id: not known , request pin: not known , request phone_no: not known");
@@ -202,14 +202,14 @@ public final class PinAndFringerPrintActivity extends BaseActivity
 
     @Override
     public final void showError(String errorMessage) {
-        ParamChecks.checkNotNullParameter(errorMessage, "message");
+        Intrinsics.checkNotNullParameter(errorMessage, "message");
         // Clearing pinInput makes the next key press start a new PIN. The on-screen fields are not
         // redrawn here.
         pinInput = "";
         // A blank message falls back to the text_unlock_error string.
-        if (StringUtils.isBlank(errorMessage)) {
+        if (StringsKt.isBlank(errorMessage)) {
             errorMessage = getString(R.string.text_unlock_error);
-            ParamChecks.checkNotNullExpressionValue(errorMessage, "getString(R.string.text_unlock_error)");
+            Intrinsics.checkNotNullExpressionValue(errorMessage, "getString(R.string.text_unlock_error)");
         }
         ((TextView) _$_findCachedViewById(R.id.text_error_pin)).setText(errorMessage);
         ((TextView) _$_findCachedViewById(R.id.text_error_pin)).setVisibility(android.view.View.VISIBLE);
@@ -263,7 +263,7 @@ public final class PinAndFringerPrintActivity extends BaseActivity
             profileImage = "";
         }
         ImageView userImage = (ImageView) _$_findCachedViewById(R.id.img_user);
-        ParamChecks.checkNotNullExpressionValue(userImage, "img_user");
+        Intrinsics.checkNotNullExpressionValue(userImage, "img_user");
         g5_2.I(userImage, profileImage, R.mipmap.user_picture);
 
         ((FrameLayout) _$_findCachedViewById(R.id.button_fingerprint)).setVisibility(View.INVISIBLE);
@@ -305,7 +305,7 @@ public final class PinAndFringerPrintActivity extends BaseActivity
         Bundle extras = getIntent().getExtras();
         String pinFromIntent = extras != null ? extras.getString("pin") : null;
         // The rest of onCreate assumes the launching intent carries a "pin" string extra.
-        ParamChecks.checkNotNull(pinFromIntent);
+        Intrinsics.checkNotNull(pinFromIntent);
         String debugDetails = "";
         // An empty "pin" extra gets placeholder text. Either way the debug view is set to GONE
         // below.
@@ -318,7 +318,7 @@ public final class PinAndFringerPrintActivity extends BaseActivity
             }
             Bundle intentExtras = getIntent().getExtras();
             String intentPin = intentExtras != null ? intentExtras.getString("pin") : null;
-            ParamChecks.checkNotNull(intentPin);
+            Intrinsics.checkNotNull(intentPin);
             debugDetails = intentPin + " , card_no = " + loginData.get("card_no") + " , phone_no = " + loginData.get("phone_no");
         }
         pinDisplay += debugDetails;

@@ -15,7 +15,7 @@ import c2.AnalyticsTracker;
 import f8.ResendPresenter;
 import f8.VerifyPresenter;
 
-import i9.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
@@ -140,7 +140,7 @@ public final class PinVerifyActivity extends BaseActivity implements VerifyView,
 
     @Override
     public final void showMessage(String message) {
-        ParamChecks.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         hideLoading();
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
@@ -149,7 +149,7 @@ public final class PinVerifyActivity extends BaseActivity implements VerifyView,
     public final void openResetPin(String phoneNo) {
         hideLoading();
         Intent intent = new Intent(this, ReSetPinActivity.class);
-        // The "mobile" extra is forwarded to ReSetPinActivity, or an empty string when absent.
+        // The "mobile" extra is forwarded to ReSetPinActivity, or the verified phone when absent (e-mail way).
         Intent incomingIntent = getIntent();
         String mobile = "";
 
@@ -157,7 +157,7 @@ public final class PinVerifyActivity extends BaseActivity implements VerifyView,
             Bundle extras = incomingIntent.getExtras();
             if (extras != null) {
                 mobile = extras.getString("mobile");
-                if (mobile == null) mobile = "";
+                if (mobile == null) mobile = phoneNo;
             }
         }
 
@@ -185,7 +185,7 @@ public final class PinVerifyActivity extends BaseActivity implements VerifyView,
         // change.
         AnalyticsLogger.getInstance(this).logEvent("SubmitApplication", analyticsBundle);
         AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(this);
-        analyticsTracker.trackEvent("SubmitApplication", null);
+        analyticsTracker.logEvent("SubmitApplication", null);
 
         presenter = new VerifyPresenter(this);
         resendPresenter = new ResendPresenter(this);

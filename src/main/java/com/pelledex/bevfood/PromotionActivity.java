@@ -5,10 +5,10 @@ import a8.PromotionFragment;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import i9.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
@@ -25,11 +25,11 @@ public final class PromotionActivity extends BaseActivity {
         // The fragment is added only on first creation. After recreation the fragment manager
         // restores it, and adding it again would stack a duplicate.
         if (savedInstanceState == null) {
-            m_2 fm = c0();
-            a_2 transaction = new a_2(fm);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction transaction = fm.beginTransaction();
 
             String promotionText = getString(R.string.text_promotion);
-            ParamChecks.checkNotNullExpressionValue(promotionText, "getString(R.string.text_promotion)");
+            Intrinsics.checkNotNullExpressionValue(promotionText, "getString(R.string.text_promotion)");
 
             PromotionFragment fragment = new PromotionFragment();
 
@@ -37,13 +37,10 @@ public final class PromotionActivity extends BaseActivity {
             int mode = 5;
             args.putInt("MODE", mode);
             args.putString("TITLE", promotionText);
-            fragment.q0(args);
+            fragment.setArguments(args);
 
-            transaction.c(R.id.container, fragment, null, 2);
-            if (transaction.h) {
-                throw new IllegalStateException("This transaction is already being added to the back stack");
-            }
-            transaction.q.L(transaction, false);
+            transaction.replace(R.id.container, fragment);
+            transaction.commitNow();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.pelledex.bevfood;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 

@@ -32,7 +32,7 @@ import t7.ApiResponseCallback;
 
 import w7.PinSetView;
 
-import x8.ApiConfig;
+import kotlin.Lazy;
 
 import y7.Strings;
 
@@ -124,7 +124,7 @@ public final class ReSetPinActivity extends BaseActivity implements PinSetView {
         // Drops the stored entry before saving the new user data under the same key.
         String lkey = Strings.get("Login");
         PreferenceStore.remove(lkey);
-        PreferenceStore.save(userData, Strings.get("Login"));
+        PreferenceStore.put(userData, Strings.get("Login"));
 
         Intent intent = new Intent(this, HomeActivity.class);
         startActivity(intent);
@@ -154,13 +154,13 @@ public final class ReSetPinActivity extends BaseActivity implements PinSetView {
             }
         }
 
-        String fcmToken = (String) PreferenceStore.preference.get();
+        String fcmToken = (String) PreferenceStore.fcmToken.get();
 
         PinLoginRequest callback = new PinLoginRequest(pin1, loginId, presenter);
 
-        ApiConfig apiConfig = ApiClient.config;
-        ApiClient apiClient = ApiClient.holder.getInstance();
-        String fcmTokenValue = (String) PreferenceStore.preference.get();
+        Lazy apiConfig = ApiClient.config;
+        ApiClient apiClient = ApiClient.Companion.getInstance();
+        String fcmTokenValue = (String) PreferenceStore.fcmToken.get();
 
         PinSubmitBody submitBody = new PinSubmitBody(pin1, loginId, fcmTokenValue);
 
@@ -248,10 +248,10 @@ public final class ReSetPinActivity extends BaseActivity implements PinSetView {
                     String pinHash = Strings.get(currentPin);
                     PinTokenCallback pinCallback = new PinTokenCallback(p, pinHash);
 
-                    ApiConfig apiConfig = ApiClient.config;
+                    Lazy apiConfig = ApiClient.config;
                     String lkey = Strings.get("AccessToken");
-                    String accessToken = (String) PreferenceStore.load(lkey);
-                    ApiClient apiClient = ApiClient.holder.getInstance();
+                    String accessToken = (String) PreferenceStore.get(lkey);
+                    ApiClient apiClient = ApiClient.Companion.getInstance();
                     AccessTokenBody body = new AccessTokenBody(pinHash);
                     // The stored access token is sent as a Bearer authorization header.
                     String authHeader = "Bearer " + accessToken;
@@ -281,7 +281,7 @@ public final class ReSetPinActivity extends BaseActivity implements PinSetView {
         // Cleared so the next keystrokes begin a new entry. The follow-up action runs on this
         // handler's thread after 250 ms.
         currentPin = "";
-        handler.postDelayed(new p6.PendingAction(2, this), 250L);
+        handler.postDelayed(new p6.DelayedAction(2, this), 250L);
     }
 
     /** Update background drawables for all six PIN cells. */

@@ -22,7 +22,7 @@ public final class RegisterActivity extends BaseActivity implements w7.RegisterV
         android.os.Bundle bundle = new android.os.Bundle();
         bundle.putString("SubmitApplication", "Submit Application");
         o.AnalyticsLogger.getInstance(this).logEvent("SubmitApplication", bundle);
-        c2.AnalyticsTracker.newLogger(this).trackEvent("SubmitApplication", null);
+        c2.AnalyticsTracker.getInstance(this).logEvent("SubmitApplication", null);
         // The presenter is given this view, but no reference to it is kept here.
         new u0.RegisterPresenter((w7.RegisterView) this);
 

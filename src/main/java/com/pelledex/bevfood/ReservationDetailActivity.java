@@ -10,17 +10,15 @@ import android.widget.TextView;
 
 import b8.ReservationOptions;
 
-import c2.TextBuilders;
-
 import d8.BookingResponse;
-import d8.ReservationData;
+import d8.HistoryResponse;
 
-import ga.Call;
-import ga.Callback;
-import ga.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import i9.ParamChecks;
-import i9.ValueHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import ja.Logger;
 
@@ -39,7 +37,7 @@ import t7.ApiClient;
 
 import x7.CancelDialog;
 
-import x8.ApiConfig;
+import kotlin.Lazy;
 
 import y7.Strings;
 
@@ -53,7 +51,7 @@ public final class ReservationDetailActivity extends BaseActivity {
      * This placeholder stays in use when no "data" extra arrives. Its id must still pass the null
      * check in loadReservationDetail.
      */
-    public ReservationData.Item reservation = new ReservationData.Item(0);
+    public HistoryResponse.HistoryItem reservation = new HistoryResponse.HistoryItem(0);
     /**
      * Maps a view id to its view and is filled lazily by findCachedView.
      */
@@ -65,14 +63,14 @@ public final class ReservationDetailActivity extends BaseActivity {
      */
     public final void loadReservationDetail() {
         showLoading();
-        ApiConfig config = ApiClient.config;
-        ApiClient apiClient = ApiClient.Companion.get();
+        Lazy config = ApiClient.config;
+        ApiClient apiClient = ApiClient.Companion.getInstance();
         Callback<BookingResponse> callback = new Callback<BookingResponse>() {
             @Override
             public final void onFailure(Call<BookingResponse> call, Throwable t) {
                 // On failure only the indicator is hidden, and the fields keep whatever they
                 // showed before.
-                Logger.logError(t);
+                Logger.error(t);
                 ReservationDetailActivity.this.hideLoading();
             }
 
@@ -82,49 +80,49 @@ public final class ReservationDetailActivity extends BaseActivity {
                 reservationDetailActivity.hideLoading();
                 // The call button's listener receives this holder, so it reads the booking from
                 // the response that set up the button.
-                ValueHolder response = new ValueHolder();
+                Ref.ObjectRef response = new Ref.ObjectRef();
                 // A missing response or body leaves the booking null. Each field then falls back
                 // to null, "-", black or hidden buttons.
-                BookingResponse bookingResponse = rawResponse != null ? rawResponse.body : null;
-                response.value = bookingResponse != null ? bookingResponse.getBooking() : null;
+                BookingResponse bookingResponse = rawResponse != null ? rawResponse.body() : null;
+                response.element = bookingResponse != null ? bookingResponse.getBooking() : null;
                 ((TextView) reservationDetailActivity.findCachedView(R.id.tvBookingNoTitle)).setText(((TextView) reservationDetailActivity.findCachedView(R.id.tvBookingNoTitle)).getText() + ":");
                 ((TextView) reservationDetailActivity.findCachedView(R.id.tvBranchTitle)).setText(((TextView) reservationDetailActivity.findCachedView(R.id.tvBranchTitle)).getText() + ":");
-                ((TextView) reservationDetailActivity.findCachedView(R.id.tvBookingNo)).setText(((BookingResponse.Booking) response.value) != null ? ((BookingResponse.Booking) response.value).getId() : null);
-                ((TextView) reservationDetailActivity.findCachedView(R.id.tvBookingStatus)).setText(((BookingResponse.Booking) response.value) != null ? ((BookingResponse.Booking) response.value).getStatusText() : null);
+                ((TextView) reservationDetailActivity.findCachedView(R.id.tvBookingNo)).setText(((BookingResponse.Booking) response.element) != null ? ((BookingResponse.Booking) response.element).getId() : null);
+                ((TextView) reservationDetailActivity.findCachedView(R.id.tvBookingStatus)).setText(((BookingResponse.Booking) response.element) != null ? ((BookingResponse.Booking) response.element).getStatusText() : null);
                 // The status colour comes from the server, and black is used when none is sent.
-                String color = ((BookingResponse.Booking) response.value) != null ? ((BookingResponse.Booking) response.value).getColor() : null;
+                String color = ((BookingResponse.Booking) response.element) != null ? ((BookingResponse.Booking) response.element).getColor() : null;
                 ((TextView) reservationDetailActivity.findCachedView(R.id.tvBookingStatus)).setTextColor(Color.parseColor(color != null ? color : "#000000"));
-                ((TextView) reservationDetailActivity.findCachedView(R.id.tvBranch)).setText(((BookingResponse.Booking) response.value) != null ? ((BookingResponse.Booking) response.value).getBranch() : (String) null);
-                ((TextView) reservationDetailActivity.findCachedView(R.id.tvBookingDate)).setText(((BookingResponse.Booking) response.value) != null ? ((BookingResponse.Booking) response.value).getDate() : (String) null);
-                ((TextView) reservationDetailActivity.findCachedView(R.id.tvNoOfGuest)).setText(((BookingResponse.Booking) response.value) != null ? ((BookingResponse.Booking) response.value).getGuestCount() : (String) null);
-                ((TextView) reservationDetailActivity.findCachedView(R.id.tvName)).setText(((BookingResponse.Booking) response.value) != null ? ((BookingResponse.Booking) response.value).getName() : (String) null);
-                ((TextView) reservationDetailActivity.findCachedView(R.id.tvPhone)).setText(((BookingResponse.Booking) response.value) != null ? ((BookingResponse.Booking) response.value).getPhone() : (String) null);
-                ((TextView) reservationDetailActivity.findCachedView(R.id.tvEmail)).setText(((BookingResponse.Booking) response.value) != null ? ((BookingResponse.Booking) response.value).getEmail() : (String) null);
-                String specialRequest = ((BookingResponse.Booking) response.value) != null ? ((BookingResponse.Booking) response.value).getSpecialRequest() : null;
+                ((TextView) reservationDetailActivity.findCachedView(R.id.tvBranch)).setText(((BookingResponse.Booking) response.element) != null ? ((BookingResponse.Booking) response.element).getBranch() : (String) null);
+                ((TextView) reservationDetailActivity.findCachedView(R.id.tvBookingDate)).setText(((BookingResponse.Booking) response.element) != null ? ((BookingResponse.Booking) response.element).getDate() : (String) null);
+                ((TextView) reservationDetailActivity.findCachedView(R.id.tvNoOfGuest)).setText(((BookingResponse.Booking) response.element) != null ? ((BookingResponse.Booking) response.element).getGuestCount() : (String) null);
+                ((TextView) reservationDetailActivity.findCachedView(R.id.tvName)).setText(((BookingResponse.Booking) response.element) != null ? ((BookingResponse.Booking) response.element).getName() : (String) null);
+                ((TextView) reservationDetailActivity.findCachedView(R.id.tvPhone)).setText(((BookingResponse.Booking) response.element) != null ? ((BookingResponse.Booking) response.element).getPhone() : (String) null);
+                ((TextView) reservationDetailActivity.findCachedView(R.id.tvEmail)).setText(((BookingResponse.Booking) response.element) != null ? ((BookingResponse.Booking) response.element).getEmail() : (String) null);
+                String specialRequest = ((BookingResponse.Booking) response.element) != null ? ((BookingResponse.Booking) response.element).getSpecialRequest() : null;
                 ((TextView) reservationDetailActivity.findCachedView(R.id.tvSpecialRequest)).setText(specialRequest != null ? specialRequest : "-");
                 // "-" stays when the list is null or empty.
                 String occasions = "-";
-                ArrayList<ReservationOptions.Occasion> occasionList = ((BookingResponse.Booking) response.value) != null ? ((BookingResponse.Booking) response.value).getOccasions() : null;
+                ArrayList<ReservationOptions.Occasion> occasionList = ((BookingResponse.Booking) response.element) != null ? ((BookingResponse.Booking) response.element).getOccasions() : null;
                 if ((occasionList != null ? occasionList.size() : 0) > 0) {
-                    Iterable<ReservationOptions.Occasion> items = ((BookingResponse.Booking) response.value) != null ? ((BookingResponse.Booking) response.value).getOccasions() : null;
-                    ParamChecks.checkNotNull(items);
+                    Iterable<ReservationOptions.Occasion> items = ((BookingResponse.Booking) response.element) != null ? ((BookingResponse.Booking) response.element).getOccasions() : null;
+                    Intrinsics.checkNotNull(items);
                     occasions = "";
                     // Joins the occasion names with commas.
                     for (ReservationOptions.Occasion item : items) {
                         // The comma goes only before the second and later names, so [A, B] gives
                         // "A, B".
-                        occasions = TextBuilders.newBuilder(occasions).append(occasions == null || occasions.length() == 0 ? item.getName() : ", " + item.getName()).toString();
+                        occasions = new StringBuilder(occasions).append(occasions == null || occasions.length() == 0 ? item.getName() : ", " + item.getName()).toString();
                     }
                 }
                 ((TextView) reservationDetailActivity.findCachedView(R.id.tvOccasion)).setText(occasions);
                 ((Button) reservationDetailActivity.findCachedView(R.id.btnCall)).setOnClickListener(new CallClickListener(2, reservationDetailActivity, response));
-                ((Button) reservationDetailActivity.findCachedView(R.id.btnCancel)).setVisibility(ParamChecks.areEqual("pending", ((BookingResponse.Booking) response.value) != null ? ((BookingResponse.Booking) response.value).getStatus() : null) || ParamChecks.areEqual("accepted", ((BookingResponse.Booking) response.value) != null ? ((BookingResponse.Booking) response.value).getStatus() : null) ? 0 : 8);
-                ((Button) reservationDetailActivity.findCachedView(R.id.btnCall)).setVisibility(ParamChecks.areEqual("pending", ((BookingResponse.Booking) response.value) != null ? ((BookingResponse.Booking) response.value).getStatus() : null) || ParamChecks.areEqual("accepted", ((BookingResponse.Booking) response.value) != null ? ((BookingResponse.Booking) response.value).getStatus() : null) ? 0 : 8);
+                ((Button) reservationDetailActivity.findCachedView(R.id.btnCancel)).setVisibility(Intrinsics.areEqual("pending", ((BookingResponse.Booking) response.element) != null ? ((BookingResponse.Booking) response.element).getStatus() : null) || Intrinsics.areEqual("accepted", ((BookingResponse.Booking) response.element) != null ? ((BookingResponse.Booking) response.element).getStatus() : null) ? 0 : 8);
+                ((Button) reservationDetailActivity.findCachedView(R.id.btnCall)).setVisibility(Intrinsics.areEqual("pending", ((BookingResponse.Booking) response.element) != null ? ((BookingResponse.Booking) response.element).getStatus() : null) || Intrinsics.areEqual("accepted", ((BookingResponse.Booking) response.element) != null ? ((BookingResponse.Booking) response.element).getStatus() : null) ? 0 : 8);
             }
         };
         String language = CoreApplication.LocaleHelper.getSavedLanguage(this);
         String reservationId = reservation.getId();
-        ParamChecks.checkNotNull(reservationId);
+        Intrinsics.checkNotNull(reservationId);
         // The header is built from the stored access token.
         String authorization = "Bearer " + (String) PreferenceStore.get(Strings.get("AccessToken"));
         apiClient.service.getReservationDetail(language, authorization, reservationId).enqueue(new ApiCallback(callback));
@@ -137,8 +135,8 @@ public final class ReservationDetailActivity extends BaseActivity {
         // Without this extra the placeholder item is kept.
         if (getIntent().hasExtra("data")) {
             Parcelable parcelableExtra = getIntent().getParcelableExtra("data");
-            ParamChecks.checkNotNull(parcelableExtra);
-            this.reservation = (ReservationData.Item) parcelableExtra;
+            Intrinsics.checkNotNull(parcelableExtra);
+            this.reservation = (HistoryResponse.HistoryItem) parcelableExtra;
         }
         ((TextView) findCachedView(R.id.tvToolbarTitle)).setText(this.reservation.getTitle());
         ((ImageView) findCachedView(R.id.button_back)).setOnClickListener(new BackClickListener(this, 0));

@@ -7,7 +7,7 @@ import android.os.Bundle
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-import ui.BaseActivity
+import r7.BaseActivity
 
 import java.util.HashMap
 import java.util.regex.Pattern

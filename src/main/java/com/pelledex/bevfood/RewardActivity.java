@@ -22,7 +22,7 @@ import d8.SavedCards;
 import f8.CategoriesRequest;
 import f8.RewardPresenter;
 
-import i9.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import j8.PreferenceStore;
 
@@ -45,8 +45,8 @@ import t7.CategoriesCallback;
 
 import w7.RewardView;
 
-import x8.ApiConfig;
-import x8.Done;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import y7.Strings;
 
@@ -121,7 +121,7 @@ public final class RewardActivity extends BaseActivity implements RewardView, Ca
         if (rewardPresenter == null) {
             // The check throws here, and throw null only closes the branch for the compiler's flow
             // rules.
-            ParamChecks.throwUninitialized("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         String language = CoreApplication.LocaleHelper.getSavedLanguage(this);
@@ -129,8 +129,8 @@ public final class RewardActivity extends BaseActivity implements RewardView, Ca
         // The localized "all" title is passed with the request for use when building the category
         // list.
         CategoriesRequest categoriesRequest = new CategoriesRequest(rewardPresenter, allTitle);
-        ApiConfig api = ApiClient.config;
-        ApiClient apiClient = ApiClient.Companion.get();
+        Lazy api = ApiClient.config;
+        ApiClient apiClient = ApiClient.Companion.getInstance();
         // Bearer header built from the stored access token.
         String authorization = g0_2.k(apiClient, "Bearer ").append((String) PreferenceStore.get(Strings.get("AccessToken"))).toString();
         apiClient.service.getPromotions(apiClient.clientId, language, authorization).enqueue(new CategoriesCallback(categoriesRequest));
@@ -143,7 +143,7 @@ public final class RewardActivity extends BaseActivity implements RewardView, Ca
     public final CategoryAdapter getAdapterMenu() {
         CategoryAdapter adapter = adapterMenu;
         if (adapter == null) {
-            ParamChecks.throwUninitialized("adapterMenu");
+            Intrinsics.throwUninitializedPropertyAccessException("adapterMenu");
             throw null;
         }
         return adapter;
@@ -152,7 +152,7 @@ public final class RewardActivity extends BaseActivity implements RewardView, Ca
     public final AllPromotionsAdapter getListAdapter() {
         AllPromotionsAdapter adapter = listAdapter;
         if (adapter == null) {
-            ParamChecks.throwUninitialized("listAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
             throw null;
         }
         return adapter;
@@ -161,7 +161,7 @@ public final class RewardActivity extends BaseActivity implements RewardView, Ca
     public final ShelfItemAdapter getShelfItemListAdapter() {
         ShelfItemAdapter adapter = shelfItemListAdapter;
         if (adapter == null) {
-            ParamChecks.throwUninitialized("shelfItemListAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("shelfItemListAdapter");
             throw null;
         }
         return adapter;
@@ -196,17 +196,17 @@ public final class RewardActivity extends BaseActivity implements RewardView, Ca
 
     @Override
     public final void onCategorySelected(RewardCategories.Item item) {
-        Done done;
+        Unit done;
         if (item.getId() != null) {
             ((RecyclerView) findCachedView(R.id.recyclerview_all)).setVisibility(8);
             ((RecyclerView) findCachedView(R.id.recyclerview_list)).setVisibility(0);
             RewardPresenter rewardPresenter = presenter;
             if (rewardPresenter == null) {
-                ParamChecks.throwUninitialized("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 throw null;
             }
             rewardPresenter.loadCategory(CoreApplication.LocaleHelper.getSavedLanguage(this), item, false);
-            done = Done.INSTANCE;
+            done = Unit.INSTANCE;
         } else {
             done = null;
         }
@@ -221,7 +221,7 @@ public final class RewardActivity extends BaseActivity implements RewardView, Ca
                 categoryItem.setCategory(category);
                 // The "all" entry is left out by comparing its name with the localized text, so
                 // changing that string changes the filter.
-                if (!ParamChecks.areEqual(category.getName(), getString(R.string.text_rewards_all))) {
+                if (!Intrinsics.areEqual(category.getName(), getString(R.string.text_rewards_all))) {
                     list.add(categoryItem);
                 }
             }
@@ -232,7 +232,7 @@ public final class RewardActivity extends BaseActivity implements RewardView, Ca
             getListAdapter().notifyDataSetChanged();
             RewardPresenter rewardPresenter1 = presenter;
             if (rewardPresenter1 == null) {
-                ParamChecks.throwUninitialized("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 throw null;
             }
             String savedLanguage = CoreApplication.LocaleHelper.getSavedLanguage(this);
@@ -252,7 +252,7 @@ public final class RewardActivity extends BaseActivity implements RewardView, Ca
     public final void scrollToCategory(int position) {
         RecyclerView.LayoutManager layoutManager = ((RecyclerView) findCachedView(R.id.recyclerview_cat)).getLayoutManager();
         if (layoutManager != null) {
-            layoutManager.H0((RecyclerView) findCachedView(R.id.recyclerview_cat), position + 1);
+            ((RecyclerView) findCachedView(R.id.recyclerview_cat)).smoothScrollToPosition(position + 1);
         }
         new Handler().postDelayed(new CategoryScrollTask(this, position), 100L);
     }
@@ -282,7 +282,7 @@ public final class RewardActivity extends BaseActivity implements RewardView, Ca
             RewardCategories.Item category = it.getCategory();
             // Every entry whose category id equals the result's id gets the list, so duplicate ids
             // share it.
-            if (ParamChecks.areEqual(category != null ? category.getId() : null, res.getId())) {
+            if (Intrinsics.areEqual(category != null ? category.getId() : null, res.getId())) {
                 it.setItems(list);
             }
         }

@@ -15,7 +15,8 @@ import d8.SavedCards;
 import f8.CardCallback;
 import f8.CardPresenter;
 
-import i9.ParamChecks;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 import j8.PreferenceStore;
 
@@ -30,8 +31,6 @@ import r7.SelectCardClickListener;
 import t7.ApiClient;
 
 import w7.SelectCardView;
-
-import x8.ApiConfig;
 
 import y7.Strings;
 
@@ -52,11 +51,11 @@ public final class SelectCardActivity extends BaseActivity implements SelectCard
         // Without a stored member or member info, no fetch is made and the card row stays empty.
         MemberData data = (MemberData) PreferenceStore.get(Strings.get("Member"));
         if (data != null) {
-            MemberData.MemberInfo memberInfo = data.getMember();
+            MemberData.MemberInfo memberInfo = data.getInfo();
             if (memberInfo != null) {
                 CardPresenter cardPresenter = presenter;
                 if (cardPresenter == null) {
-                    ParamChecks.throwUninitialized("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
                 String loadCards = CoreApplication.LocaleHelper.getSavedLanguage(this);
@@ -66,9 +65,9 @@ public final class SelectCardActivity extends BaseActivity implements SelectCard
                 String memberId = customerId == null ? "" : customerId;
 
                 CardCallback callback = new CardCallback(cardPresenter);
-                ApiConfig api = ApiClient.config;
+                Lazy api = ApiClient.config;
                 // The result reaches showCards or showError through the presenter.
-                ApiClient.Companion.get().fetchCards(loadCards, memberId, callback);
+                ApiClient.Companion.getInstance().fetchCards(loadCards, memberId, callback);
             }
         }
 

@@ -10,32 +10,30 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import actions.DelayedAction;
+import k3.DelayedAction;
 
-import api.ApiClient;
+import t7.ApiClient;
 
-import config.ApiConfig;
+import kotlin.Lazy;
 
 import listeners.PinListener;
 
-import models.MemberData;
+import d8.MemberData;
 
 import presenters.PinPresenter2;
 import presenters.PinSubmitAction;
 
 import requests.RegisterRequest;
 
-import runnables.IndexedRunnable;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.ParamChecks;
+import j8.PreferenceStore;
 
-import storage.PreferenceStore;
+import r7.BaseActivity;
+import r7.ClickListener;
+import r7.PinKeyListener;
 
-import ui.BaseActivity;
-import ui.ClickListener;
-import ui.PinKeyClickListener;
-
-import util.Strings;
+import y7.Strings;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -59,7 +57,7 @@ public final class SetPinActivity extends BaseActivity implements PinListener {
   public final LinkedHashMap viewCache = new LinkedHashMap();
   public String pin1 = "";
   public String pin2 = "";
-  public final PinKeyClickListener keyClickListener = new PinKeyClickListener(this, 0);
+  public final PinKeyListener keyClickListener = new PinKeyListener(this, 0);
   public PinPresenter2 presenter;
 
 
@@ -77,14 +75,14 @@ public final class SetPinActivity extends BaseActivity implements PinListener {
   public final void changePasscode(String pass_code) {
     hideLoading();
 
-    Map<String, Object> loginParam = (HashMap)PreferenceStore.get(Strings.of("Login"));
+    Map<String, Object> loginParam = (HashMap)PreferenceStore.get(Strings.get("Login"));
     if (loginParam == null) {
       loginParam = new HashMap();
     }
 
     loginParam.put("pass_code", pass_code);
-    PreferenceStore.remove(Strings.of("Login"));
-    PreferenceStore.put(loginParam, Strings.of("Login"));
+    PreferenceStore.remove(Strings.get("Login"));
+    PreferenceStore.put(loginParam, Strings.get("Login"));
     Toast.makeText(this, "Change Passcode Success", 
                    Toast.LENGTH_LONG).show();
     finish();
@@ -156,25 +154,25 @@ public final class SetPinActivity extends BaseActivity implements PinListener {
 
       if (this.pin1.length() > 0 && this.pin2.length() > 0) {
         // On a mismatch both entries are cleared, so the user starts again from the first entry.
-        if (ParamChecks.areEqual(this.pin1, this.pin2)) {
+        if (Intrinsics.areEqual(this.pin1, this.pin2)) {
           ((TextView)this.findCachedView(R.id.debug)).setText("pin set");
           if (this.isChangePin) {
-            HashMap login = (HashMap)PreferenceStore.get(Strings.of("Login"));
-            MemberData member = (MemberData)PreferenceStore.get(Strings.of("Member"));
+            HashMap login = (HashMap)PreferenceStore.get(Strings.get("Login"));
+            MemberData member = (MemberData)PreferenceStore.get(Strings.get("Member"));
             if (member == null) {
               member = new MemberData();
             }
 
             // Each profile field falls back to "" when no member or info is stored. id falls back
             // to 0.
-            MemberData.Info info = member.getInfo();
+            MemberData.MemberInfo info = member.getInfo();
             String firstName = info != null ? info.getFirstName() : null;
             if (firstName == null) {
               firstName = "";
             }
 
             // this.pin still holds the confirmed entry here; it is reset only after this branch.
-            String pinHash = Strings.of(this.pin);
+            String pinHash = Strings.get(this.pin);
             info = member.getInfo();
             String lastName = info != null ? info.getLastName() : null;
             if (lastName == null) {
@@ -182,7 +180,7 @@ public final class SetPinActivity extends BaseActivity implements PinListener {
             }
 
             info = member.getInfo();
-            String phone = info != null ? info.getPhone() : null;
+            String phone = info != null ? info.getTel() : null;
             if (phone == null) {
               phone = "";
             }
@@ -212,7 +210,7 @@ public final class SetPinActivity extends BaseActivity implements PinListener {
             }
 
             info = member.getInfo();
-            String address = info != null ? info.getAddress() : null;
+            String address = info != null ? info.getAddress1() : null;
             if (address == null) {
               address = "";
             }
@@ -224,7 +222,7 @@ public final class SetPinActivity extends BaseActivity implements PinListener {
             }
 
             info = member.getInfo();
-            String postcode = info != null ? info.getPostcode() : null;
+            String postcode = info != null ? info.getZipCode() : null;
             if (postcode == null) {
               postcode = "";
             }
@@ -261,13 +259,13 @@ public final class SetPinActivity extends BaseActivity implements PinListener {
             this.showLoading();
             // presenter is assigned in onCreate; reaching here without it throws.
             if (this.presenter == null) {
-              ParamChecks.throwUninitialized("presenter");
+              Intrinsics.throwUninitializedPropertyAccessException("presenter");
               throw null;
             }
 
             PinSubmitAction postman = new PinSubmitAction(this.presenter, register);
-            ApiConfig config = ApiClient.config;
-            ApiClient.Holder.getInstance().updateMember(postman, "en", register);
+            Lazy config = ApiClient.config;
+            ApiClient.Companion.getInstance().updateMember(postman, "en", register);
           } else {
             // The plain setup flow returns the PIN to the caller under "pin" with RESULT_OK.
             Intent result = new Intent();
@@ -287,7 +285,7 @@ public final class SetPinActivity extends BaseActivity implements PinListener {
       // pin is reset after every six-digit entry, match or not, so the next key press starts a
       // fresh entry.
       this.pin = "";
-      this.handler.postDelayed(new IndexedRunnable(4, this), 250L);
+      this.handler.postDelayed(new p6.DelayedAction(4, this), 250L);
     }
 
   }
@@ -342,11 +340,11 @@ public final class SetPinActivity extends BaseActivity implements PinListener {
     }
 
     ((ImageView)this.findCachedView(R.id.button_back)).setOnClickListener(new ClickListener(18, this));
-    ((Button)this.findCachedView(R.id.button_fingerprint)).setOnClickListener(new PinKeyClickListener(this, 1));
+    ((Button)this.findCachedView(R.id.button_fingerprint)).setOnClickListener(new PinKeyListener(this, 1));
     ((TextView)this.findCachedView(R.id.text_enter_pin)).setText(this.getString(R.string.text_setpin_text));
     ((TextView)this.findCachedView(R.id.header_title)).setText(this.getString(R.string.text_setpin_head));
     // All digit keys and the delete key share one listener instance.
-    PinKeyClickListener cl = this.keyClickListener;
+    PinKeyListener cl = this.keyClickListener;
 
     ((TextView)this.findCachedView(R.id.key_0)).setOnClickListener(cl);
     ((TextView)this.findCachedView(R.id.key_1)).setOnClickListener(cl);

@@ -10,8 +10,8 @@ import com.google.android.gms.internal.measurement.g5_2;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import ui.BaseActivity;
-import ui.ClickListener;
+import r7.BaseActivity;
+import r7.ClickListener;
 
 public final class ShowImageActivity extends BaseActivity {
    public static final int REQUEST_CODE = 0;

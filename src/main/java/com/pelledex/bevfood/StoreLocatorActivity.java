@@ -23,17 +23,17 @@ import location.LocationUpdateListener;
 
 import models.StoreData;
 
-import permissions.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
-import runtime.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import ui.BackClickListener;
-import ui.BaseActivity;
-import ui.ClickListener;
+import r7.BaseActivity;
+import r7.ClickListener;
 import ui.LocationPermissionListener;
 import ui.RecyclerTouchListener;
 import ui.SearchTextWatcher;
@@ -60,7 +60,7 @@ public final class StoreLocatorActivity extends BaseActivity {
       if(this.adapter != null) {
          current = this.adapter;
       } else {
-         ParamChecks.throwUninitialized("adapter");
+         Intrinsics.throwUninitializedPropertyAccessException("adapter");
          throw null;
       }
 
@@ -75,7 +75,7 @@ public final class StoreLocatorActivity extends BaseActivity {
       double lat = 0.0D;
       double lng = 0.0D;
 
-      if(PermissionCompat.checkPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0 || PermissionCompat.checkPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+      if(ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
          return new LatLng(13.753283D, 100.494068D);
       }
 
@@ -87,7 +87,7 @@ public final class StoreLocatorActivity extends BaseActivity {
             lat = location.getLatitude();
          }
          helper = this.locationHelper;
-         ParamChecks.checkNotNull(helper);
+         Intrinsics.checkNotNull(helper);
          Location lastLocation = helper.lastLocation;
          if(lastLocation != null) {
             lng = lastLocation.getLongitude();
@@ -127,9 +127,8 @@ public final class StoreLocatorActivity extends BaseActivity {
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_store_locator);
-      // Asks only for fine location. getCurrentLatLng still falls back unless coarse is granted
-      // too.
-      Dexter.withActivity(this).withPermission("android.permission.ACCESS_FINE_LOCATION").withListener(new LocationPermissionListener(this)).check();
+      // Asks for fine and coarse location: getCurrentLatLng falls back unless both are granted.
+      Dexter.withActivity(this).withPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION").withListener(new LocationPermissionListener(this)).check();
       ((ImageView)this.findCachedView(R.id.button_back)).setOnClickListener(new BackClickListener(this, 10));
       View mapButton = (LinearLayout)this.findCachedView(R.id.btnMap);
       // btnMap is the only view here checked for null before use.
@@ -196,7 +195,7 @@ public final class StoreLocatorActivity extends BaseActivity {
       // countDownTimer is assigned in onCreate; a null here throws instead of cancelling.
       CountDownTimer timer = this.countDownTimer;
       if(timer == null) {
-         ParamChecks.throwUninitialized("cd");
+         Intrinsics.throwUninitializedPropertyAccessException("cd");
          throw null;
       } else {
          timer.cancel();

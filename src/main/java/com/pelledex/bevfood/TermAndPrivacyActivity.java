@@ -17,12 +17,13 @@ import com.google.android.gms.internal.measurement.g5_2;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
-import logging.Logger;
+import ja.Logger;
 
-import ui.BaseActivity;
-import ui.ClickListener;
+import r7.BaseActivity;
+import r7.ClickListener;
+import r7.PinPresenter;
+
 import ui.NavClickListener;
-import ui.PinPresenter;
 
 public final class TermAndPrivacyActivity extends BaseActivity {
     public final LinkedHashMap viewCache = new LinkedHashMap();

@@ -19,8 +19,8 @@ import presenter.VerifyPresenter;
 
 import java.util.LinkedHashMap;
 
-import ui.BaseActivity;
-import ui.ClickListener;
+import r7.BaseActivity;
+import r7.ClickListener;
 import ui.DismissListener;
 
 import contract.VerifyCallback;

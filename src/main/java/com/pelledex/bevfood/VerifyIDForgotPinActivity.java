@@ -12,20 +12,20 @@ import model.ForgotPinResult;
 
 import presenter.ForgotPinPresenter;
 
-import common.ValueHolder;
+import kotlin.jvm.internal.Ref;
 
-import storage.PreferenceStore;
+import j8.PreferenceStore;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import ui.BaseActivity;
+import r7.BaseActivity;
 import ui.DismissListener;
 import ui.VerifyClickListener;
 
 import contract.ForgotPinCallback;
 
-import keys.Strings;
+import y7.Strings;
 
 public final class VerifyIDForgotPinActivity extends BaseActivity implements ForgotPinCallback {
     public final LinkedHashMap viewCache = new LinkedHashMap();
@@ -51,11 +51,11 @@ public final class VerifyIDForgotPinActivity extends BaseActivity implements For
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verify_id_forget);
 
-        HashMap parseD = (HashMap) PreferenceStore.get(Strings.toKey("Login"));
+        HashMap parseD = (HashMap) PreferenceStore.get(Strings.get("Login"));
         if (parseD == null) parseD = new HashMap<String, Object>();
-        ValueHolder nationalId = new ValueHolder<>();
+        Ref.ObjectRef nationalId = new Ref.ObjectRef();
         String obj = (String) parseD.get("phone_no");
-        nationalId.value = obj != null ? obj : "";
+        nationalId.element = obj != null ? obj : "";
         presenter = new ForgotPinPresenter(VerifyIDForgotPinActivity.this);
         ((ImageView) findCachedView(R.id.button_back)).setOnClickListener(new DismissListener(VerifyIDForgotPinActivity.this, 14));
         ((Button) findCachedView(R.id.button_verify)).setOnClickListener(new VerifyClickListener(4, VerifyIDForgotPinActivity.this, nationalId));

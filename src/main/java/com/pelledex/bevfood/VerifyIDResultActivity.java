@@ -7,23 +7,23 @@ import android.widget.Button;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.MemberData;
+import d8.MemberData;
 import model.ResultData;
 
-import storage.PreferenceStore;
+import j8.PreferenceStore;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import ui.BaseActivity;
+import r7.BaseActivity;
 import ui.DismissListener;
 import ui.ResultCallback;
 
 import adapter.ResultAdapter;
 
-import api.ApiClient;
+import t7.ApiClient;
 
-import keys.Strings;
+import y7.Strings;
 
 public final class VerifyIDResultActivity extends BaseActivity {
     public final LinkedHashMap viewCache = new LinkedHashMap();
@@ -56,14 +56,14 @@ public final class VerifyIDResultActivity extends BaseActivity {
         ((Button) findCachedView(R.id.button_close)).setOnClickListener(new DismissListener(this, 15));
         adapter = new ResultAdapter(results);
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recycler);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
-        MemberData memberData = (MemberData) PreferenceStore.get(Strings.toKey("Member"));
+        MemberData memberData = (MemberData) PreferenceStore.get(Strings.get("Member"));
         if (memberData != null) {
             MemberData.MemberInfo info = memberData.getInfo();
             if (info != null) {
                 String lang = getLang();
-                String idcard = info.getIdNumber();
+                String idcard = info.getIdCard();
                 if (idcard == null) idcard = "";
 
                 showLoading();

@@ -22,11 +22,12 @@ import android.widget.TextView;
 
 import java.util.LinkedHashMap;
 
+import r7.BaseActivity;
+
 import ui.BackClickListener;
-import ui.BaseActivity;
 import ui.DismissListener;
 
-import dialogs.MessageDialog;
+import dialog.MessageDialog;
 
 public final class WebviewActivity extends BaseActivity {
     public final LinkedHashMap viewCache = new LinkedHashMap();
@@ -72,7 +73,7 @@ public final class WebviewActivity extends BaseActivity {
 
             if (dialog != null) {
                 String closeLabel = getString(R.string.txt_close);
-                dialog.setCloseLabel(closeLabel);
+                dialog.setPositiveButton(closeLabel);
             }
 
             if (dialog != null) {
@@ -106,7 +107,7 @@ public final class WebviewActivity extends BaseActivity {
             }
 
             if (dialog != null) {
-                dialog.setOnCloseListener(new DismissListener(WebviewActivity.this, 16));
+                dialog.setOnDismiss(new DismissListener(WebviewActivity.this, 16));
             }
 
             if (dialog != null) {
@@ -119,7 +120,7 @@ public final class WebviewActivity extends BaseActivity {
             dialog.setMessage(message);
         }
         if (dialog != null) {
-            dialog.setTitleText("");
+            dialog.setTitle("");
         }
     }
 

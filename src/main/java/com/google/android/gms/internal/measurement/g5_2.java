@@ -26,6 +26,11 @@ public final class g5_2 {
         load(view, url, resId, false);
     }
 
+    /** Like G, cropped to a circle (shop logos). */
+    public static void H(ImageView view, String url, int resId) {
+        load(view, url, resId, true);
+    }
+
     /** Like G, cropped to a circle (avatars). */
     public static void I(ImageView view, String url, int resId) {
         load(view, url, resId, true);

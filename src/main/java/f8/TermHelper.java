@@ -1,0 +1,45 @@
+package f8;
+
+import d8.LuckyDrawCampaign;
+import d8.LuckyDrawResponse;
+
+import j8.PreferenceStore;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import t7.ApiClient;
+
+import w7.MessageListener;
+
+import y7.Strings;
+
+/** Accepting a campaign's terms registers the member for it on the server. */
+public final class TermHelper {
+    public final MessageListener view;
+
+    public TermHelper(MessageListener view) {
+        this.view = view;
+    }
+
+    public final void acceptTerms(String lang, String campaignId) {
+        String token = "Bearer " + PreferenceStore.get(Strings.get("AccessToken"));
+        ApiClient.Companion.getInstance().service.acceptTerms(lang, token, campaignId).enqueue(new Callback<LuckyDrawResponse<LuckyDrawCampaign>>() {
+            @Override
+            public void onResponse(Call<LuckyDrawResponse<LuckyDrawCampaign>> call, Response<LuckyDrawResponse<LuckyDrawCampaign>> response) {
+                if (response.body() == null) {
+                    view.showError(LuckyDrawResponse.error(response), true);
+                } else {
+                    view.showError(response.body().message, false);
+                    view.showAlert(response.body().message);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<LuckyDrawResponse<LuckyDrawCampaign>> call, Throwable t) {
+                view.showError(String.valueOf(t.getMessage()), true);
+            }
+        });
+    }
+}

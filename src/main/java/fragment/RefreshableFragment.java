@@ -1,0 +1,6 @@
+package fragment;
+
+/** A home page that shows the stored member again when asked. */
+public interface RefreshableFragment {
+    void reloadData();
+}

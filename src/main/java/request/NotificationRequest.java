@@ -1,0 +1,5 @@
+package request;
+
+/** Body of fetchNotifications (no filter: all of the member's notifications). */
+public final class NotificationRequest {
+}

@@ -1,0 +1,7 @@
+package w7;
+
+public interface CouponDetailView {
+    void showCode();
+
+    void showMessage(String message);
+}

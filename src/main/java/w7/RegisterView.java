@@ -1,0 +1,5 @@
+package w7;
+
+/** The registration screens, as the register presenter sees them. */
+public interface RegisterView {
+}

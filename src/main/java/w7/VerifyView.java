@@ -1,0 +1,7 @@
+package w7;
+
+public interface VerifyView {
+    void showMessage(String message);
+
+    void openResetPin(String phoneNo);
+}
