@@ -55,7 +55,7 @@ public final class CardRegisterConfirmActivity extends BaseActivity {
         Button button = (Button) findCachedViewById(R.id.btConfirm);
         button.setEnabled(isChecked);
         Button button2 = (Button) findCachedViewById(R.id.btConfirm);
-        button2.setTextColor(isChecked ? Color.WHITE : Color.LTGRAY);
+        button2.setTextColor(Color.parseColor(isChecked ? "" : ""));
     }
 
     @Override
