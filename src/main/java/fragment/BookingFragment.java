@@ -27,7 +27,7 @@ import retrofit2.Response;
 
 import t7.ApiClient;
 
-/** The booking form; its branches (those that take bookings) come from the server. standalone: opened by BookingActivity. */
+/** The booking form; its branches (those of brandCode, "" for all, that take bookings) come from the server. standalone: opened by BookingActivity. */
 public final class BookingFragment extends Fragment implements Callback<StoreData> {
     public static final int defaultCode = 0;
     public static final Companion Companion = new Companion();
@@ -93,8 +93,9 @@ public final class BookingFragment extends Fragment implements Callback<StoreDat
         stores.clear();
         ArrayList<String> names = new ArrayList<>();
         int selected = 0;
+        String brand = requireArguments().getString("brandCode", "");
         for (StoreData.Store store : response.body().stores) {
-            if (store.reservable) {
+            if (store.reservable && (brand.isEmpty() || brand.equals(store.brandCode))) {
                 if (String.valueOf(store.shopCode).equals(requireArguments().getString("shopCode"))) {
                     selected = stores.size();
                 }

@@ -39,10 +39,15 @@ public final class CardFragment extends Fragment implements RefreshableFragment,
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_card, container, false);
-        view.findViewById(R.id.card_my_qr).setOnClickListener(v -> startActivity(new Intent(getActivity(), MyQRActivity.class)
-                .putExtra("qrcode", card == null ? "" : card.qrUrl).putExtra("barcode", card == null ? "" : card.barcodeUrl)));
+        // MyQRActivity shows the current card's codes and picture, so it opens only once there is a card.
+        view.findViewById(R.id.card_my_qr).setOnClickListener(v -> {
+            if (card != null) {
+                startActivity(new Intent(getActivity(), MyQRActivity.class).putExtra("qrcode", card.qrUrl).putExtra("barcode", card.barcodeUrl));
+            }
+        });
         open(view, R.id.card_select, SelectCardActivity.class);
-        open(view, R.id.card_reward, RewardActivity.class);
+        // From the activity, so a redeem's OK (1104) reaches HomeActivity, which shows the my-coupon tab.
+        view.findViewById(R.id.card_reward).setOnClickListener(v -> requireActivity().startActivityForResult(new Intent(getActivity(), RewardActivity.class), 1104));
         open(view, R.id.card_lucky_draw, LuckyDrawActivity.class);
         open(view, R.id.card_promotion, PromotionActivity.class);
         return view;
