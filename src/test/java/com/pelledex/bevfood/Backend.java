@@ -20,6 +20,13 @@ public final class Backend {
         return server;
     }
 
+    /** Lets the calls still under way end here, so their replies reach this test's screens, not the next test's. */
+    public static void drain() {
+        for (int i = 0; i < 2; i++) {
+            await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http")));
+        }
+    }
+
     /** Runs the main looper until the condition holds (replies arrive on other threads), at most 10 s. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -31,6 +31,7 @@ import java.util.Random;
 import java.util.StringJoiner;
 
 import j8.PreferenceStore;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +71,11 @@ public class BookingTest {
         }
         PreferenceStore.instance = new StoreAdapter(new ActivityContext(RuntimeEnvironment.getApplication()));
         PreferenceStore.put(server.issueToken(id), Strings.get("AccessToken"));
+    }
+
+    @After
+    public void drain() {
+        Backend.drain();
     }
 
     static View row(RecyclerView list, int position) {

@@ -32,6 +32,7 @@ import java.util.Random;
 import d8.MemberData;
 import d8.Promotion;
 import j8.PreferenceStore;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +75,11 @@ public class HomeTest {
         login.put("id", id);
         PreferenceStore.put(login, Strings.get("Login"));
         PreferenceStore.put(server.issueToken(id), Strings.get("AccessToken"));
+    }
+
+    @After
+    public void drain() {
+        Backend.drain();
     }
 
     HomeActivity home(Intent intent) {

@@ -29,6 +29,7 @@ import d8.MemberData;
 import j8.PreferenceStore;
 import java.io.File;
 import java.util.UUID;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,11 @@ public class LuckyDrawTest {
         server.table("members").add(row("id", member));
         PreferenceStore.put(server.issueToken(member), Strings.get("AccessToken"));
         member(true);
+    }
+
+    @After
+    public void drain() {
+        Backend.drain();
     }
 
     static void member(boolean isMember) {

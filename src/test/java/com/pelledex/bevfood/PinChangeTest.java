@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import java.util.HashMap;
 
 import j8.PreferenceStore;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,11 @@ public class PinChangeTest {
         member.addProperty("email", "a" + phone + "@example.com");
         member.addProperty("passCode", Strings.get("111111"));
         Backend.server.table("members").add(member);
+    }
+
+    @After
+    public void drain() {
+        Backend.drain();
     }
 
     /** What the login form keeps before it opens the PIN screen. */

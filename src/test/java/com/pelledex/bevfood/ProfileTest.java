@@ -25,6 +25,7 @@ import java.util.Random;
 
 import d8.MemberData;
 import j8.PreferenceStore;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,11 @@ public class ProfileTest {
         PreferenceStore.put(Backend.server.issueToken(id), Strings.get("AccessToken"));
         ImagePicker.file = null;
         ImagePicker.error = null;
+    }
+
+    @After
+    public void drain() {
+        Backend.drain();
     }
 
     /** The profile screen, opened from the more tab's entry once the member is stored. */

@@ -94,9 +94,7 @@ public class RewardTest {
     /** Lets the replies still on the way arrive in this test rather than in the next one. */
     @After
     public void drain() {
-        for (int i = 0; i < 2; i++) {
-            Backend.await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http")));
-        }
+        Backend.drain();
     }
 
     /** Waits until the condition holds, moving the clock on (delayed posts, layout). */

@@ -26,6 +26,7 @@ import d8.MemberData;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import j8.PreferenceStore;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class SignInTest {
     public void setUp() {
         server = Backend.start();
         PreferenceStore.instance = new StoreAdapter(new ActivityContext(RuntimeEnvironment.getApplication()));
+    }
+
+    @After
+    public void drain() {
+        Backend.drain();
     }
 
     static String digits(String prefix, int length) {

@@ -9,6 +9,7 @@ import android.view.View;
 import java.util.HashMap;
 
 import j8.PreferenceStore;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ public class StartTest {
     public void setUp() {
         Backend.start();
         launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.pelledex.bevfood");
+    }
+
+    @After
+    public void drain() {
+        Backend.drain();
     }
 
     @Test
