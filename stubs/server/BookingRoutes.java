@@ -86,7 +86,7 @@ final class BookingRoutes {
     }
 
     static String text(JsonObject o, String field) {
-        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
+        return SignInRoutes.text(o, field);
     }
 
     static JsonObject item(String id, String type, String title, String detail, String date, String status, String statusText) {

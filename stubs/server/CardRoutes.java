@@ -5,16 +5,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.MultiFormatWriter;
-import com.google.zxing.common.BitMatrix;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.Base64;
-
-import javax.imageio.ImageIO;
 
 final class CardRoutes {
     static void register(StubServer s) {
@@ -101,19 +94,6 @@ final class CardRoutes {
     }
 
     static String png(JsonObject card, BarcodeFormat format, int width, int height) {
-        try {
-            BitMatrix bits = new MultiFormatWriter().encode(SignInRoutes.text(card, "cardNo"), format, width, height);
-            BufferedImage image = new BufferedImage(bits.getWidth(), bits.getHeight(), BufferedImage.TYPE_BYTE_BINARY);
-            for (int x = 0; x < bits.getWidth(); x++) {
-                for (int y = 0; y < bits.getHeight(); y++) {
-                    image.setRGB(x, y, bits.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
-                }
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", out);
-            return "data:image/png;base64," + Base64.getEncoder().encodeToString(out.toByteArray());
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return RewardRoutes.image(SignInRoutes.text(card, "cardNo"), format, width, height);
     }
 }

@@ -22,15 +22,7 @@ final class PinRoutes {
             if (!text(m, "passCode").equals(text(body, "pass_code"))) {
                 throw new StubServer.Reply(401, "The PIN is not correct");
             }
-            JsonObject data = new JsonObject();
-            data.addProperty("id", text(m, "id"));
-            data.addProperty("card_no", text(m, "idCard"));
-            data.addProperty("phone_no", text(m, "tel"));
-            data.addProperty("first_name", text(m, "firstName"));
-            data.addProperty("last_name", text(m, "lastName"));
-            data.addProperty("image", text(m, "picture"));
-            data.addProperty("access_token", s.issueToken(text(m, "id")));
-            return StubServer.ok(data);
+            return StubServer.ok(SignInRoutes.loginData(s, m));
         });
         // A new encoded PIN for the member of the Bearer token.
         s.route("PUT", "/v1/pin", r -> {

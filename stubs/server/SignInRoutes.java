@@ -21,15 +21,7 @@ final class SignInRoutes {
             if (!text(m, "tel").equals(text(body, "phone_no"))) {
                 throw new StubServer.Reply(401, "The phone number does not match this ID card");
             }
-            JsonObject data = new JsonObject();
-            data.addProperty("id", text(m, "id"));
-            data.addProperty("card_no", text(m, "idCard"));
-            data.addProperty("phone_no", text(m, "tel"));
-            data.addProperty("first_name", text(m, "firstName"));
-            data.addProperty("last_name", text(m, "lastName"));
-            data.addProperty("image", text(m, "picture"));
-            data.addProperty("access_token", s.issueToken(text(m, "id")));
-            return StubServer.ok(data);
+            return StubServer.ok(loginData(s, m));
         });
         // A new member from the registration form; the PIN arrives encoded and is kept as passCode.
         s.route("POST", "/v1/members/register", r -> {
@@ -80,6 +72,19 @@ final class SignInRoutes {
             data.addProperty("token", UUID.randomUUID().toString());
             return StubServer.ok(data);
         });
+    }
+
+    /** What a login gives the app: the member's Login fields and a new access token. */
+    static JsonObject loginData(StubServer s, JsonObject m) {
+        JsonObject data = new JsonObject();
+        data.addProperty("id", text(m, "id"));
+        data.addProperty("card_no", text(m, "idCard"));
+        data.addProperty("phone_no", text(m, "tel"));
+        data.addProperty("first_name", text(m, "firstName"));
+        data.addProperty("last_name", text(m, "lastName"));
+        data.addProperty("image", text(m, "picture"));
+        data.addProperty("access_token", s.issueToken(text(m, "id")));
+        return data;
     }
 
     static String text(JsonObject o, String field) {

@@ -35,7 +35,7 @@ import r7.ClickListener;
 import s7.LuckyDrawAdapter;
 
 import t7.ApiClient;
-import t7.CampaignCallback;
+import t7.ApiCallback;
 
 import u7.BannerAdapter;
 
@@ -201,7 +201,7 @@ public final class LuckyDrawActivity extends BaseActivity implements LuckyDrawVi
         CampaignRequest request = new CampaignRequest(presenter);
         ApiClient client = ApiClient.Companion.getInstance();
         String token = g0_2.k(client, "Bearer ").append((String) PreferenceStore.get(Strings.get("AccessToken"))).toString();
-        client.service.getCampaigns(language, token).enqueue(new CampaignCallback(request));
+        client.service.getCampaigns(language, token).enqueue(new ApiCallback(request));
 
         // Clicking the tab runs its listener, so tab state and list filter are restored together.
         if (this.showMineTab) {

@@ -23,7 +23,7 @@ import r7.ClickListener;
 import r7.DownloadListener;
 
 import t7.ApiClient;
-import t7.ResultHandler;
+import t7.ApiCallback;
 
 import y7.Strings;
 
@@ -86,7 +86,7 @@ public final class LuckyDrawAnnounceActivity extends BaseActivity {
             AnnouncementCallback callback = new AnnouncementCallback(this);
             ApiClient client = ApiClient.Companion.getInstance();
             String token = g0_2.k(client, "Bearer ").append((String) PreferenceStore.get(Strings.get("AccessToken"))).toString();
-            client.service.getAnnouncement(language, token, request).enqueue(new ResultHandler(callback));
+            client.service.getAnnouncement(language, token, request).enqueue(new ApiCallback(callback));
         }
     }
 

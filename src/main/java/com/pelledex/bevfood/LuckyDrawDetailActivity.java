@@ -36,7 +36,7 @@ import r7.PrizeClickListener;
 import r7.BaseActivity;
 
 import t7.ApiClient;
-import t7.DetailApiCallback;
+import t7.ApiCallback;
 
 import w7.LuckyDrawDetailView;
 
@@ -136,7 +136,7 @@ public final class LuckyDrawDetailActivity extends BaseActivity implements Lucky
             // Header value is "Bearer " followed by the stored access token, which is read
             // synchronously.
             String token = g0_2.k(client, "Bearer ").append((String) PreferenceStore.get(Strings.get("AccessToken"))).toString();
-            client.service.getPrizes(langCode, token, campaignId).enqueue(new DetailApiCallback(callback));
+            client.service.getPrizes(langCode, token, campaignId).enqueue(new ApiCallback(callback));
         }
     }
 

@@ -17,7 +17,7 @@ import r7.BaseActivity;
 import r7.LuckyDrawHistoryPresenter;
 
 import t7.ApiClient;
-import t7.HistoryApiCallback;
+import t7.ApiCallback;
 
 import j8.PreferenceStore;
 
@@ -86,6 +86,6 @@ public final class LuckyDrawHistoryActivity extends BaseActivity {
         // Header value is "Bearer " followed by the stored access token, which is read
         // synchronously.
         String token = g0_2.k(client, "Bearer ").append((String) PreferenceStore.get(Strings.get("AccessToken"))).toString();
-        client.service.getHistory(langCode, token, campaignId).enqueue(new HistoryApiCallback(presenter));
+        client.service.getHistory(langCode, token, campaignId).enqueue(new ApiCallback(presenter));
     }
 }

@@ -41,7 +41,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import t7.ApiClient;
-import t7.ResultHandler;
+import t7.ApiCallback;
 
 import y7.Strings;
 
@@ -228,7 +228,7 @@ public final class LuckyDrawSlipCameraActivity extends BaseActivity {
         String authorization = g0_2.k(apiClient, "Bearer ").append((String) PreferenceStore.get(Strings.get("AccessToken"))).toString();
         // Runs asynchronously; the callback above fires later, and loading stays visible until
         // then.
-        apiClient.service.uploadSlipImage(authorization, luckyDrawIdBody, prizeIdBody, filePart).enqueue(new ResultHandler(callback));
+        apiClient.service.uploadSlipImage(authorization, luckyDrawIdBody, prizeIdBody, filePart).enqueue(new ApiCallback(callback));
     }
 
     @Override

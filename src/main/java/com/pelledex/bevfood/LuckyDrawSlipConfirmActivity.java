@@ -36,7 +36,7 @@ import r7.SlipClickListener;
 import y7.Strings;
 
 import t7.ApiClient;
-import t7.ResultHandler;
+import t7.ApiCallback;
 
 import kotlin.Lazy;
 
@@ -130,7 +130,7 @@ public final class LuckyDrawSlipConfirmActivity extends BaseActivity implements 
         ApiClient apiClient = ApiClient.Companion.getInstance();
         // The authorization value is "Bearer " followed by the stored access token.
         String authorization = g0_2.k(apiClient, "Bearer ").append((String) PreferenceStore.get(Strings.get("AccessToken"))).toString();
-        apiClient.service.getSlipInfo(slipId, authorization).enqueue(new ResultHandler(callback));
+        apiClient.service.getSlipInfo(slipId, authorization).enqueue(new ApiCallback(callback));
     }
 
     /**

@@ -183,7 +183,7 @@ public class BookingTest {
         row(reservations(history), 0).performClick();
         ReservationDetailActivity detail = Robolectric.buildActivity(ReservationDetailActivity.class,
                 shadowOf(history).getNextStartedActivity()).setup().get();
-        Backend.await(() -> detail.findViewById(R.id.btnCancel).getVisibility() == View.VISIBLE);
+        Backend.await(() -> ((TextView) detail.findViewById(R.id.tvBookingNo)).length() > 0);
         return detail;
     }
 
