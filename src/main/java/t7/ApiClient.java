@@ -6,6 +6,7 @@ import android.os.Looper;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -20,6 +21,7 @@ public final class ApiClient {
     public static ApiClient current;
 
     public final String url;
+    public final OkHttpClient http = new OkHttpClient();
     public final ApiService service;
     /** The app's client id, sent with the rewards request. */
     public String clientId = "android";
@@ -27,7 +29,7 @@ public final class ApiClient {
     public ApiClient(String url) {
         this.url = url;
         Handler main = new Handler(Looper.getMainLooper());
-        this.service = new Retrofit.Builder().baseUrl(url).callbackExecutor(main::post)
+        this.service = new Retrofit.Builder().baseUrl(url).client(http).callbackExecutor(main::post)
                 .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
     }
 

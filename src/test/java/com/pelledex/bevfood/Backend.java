@@ -20,11 +20,19 @@ public final class Backend {
         return server;
     }
 
-    /** Lets the calls still under way end here, so their replies reach this test's screens, not the next test's. */
+    /**
+     * Lets the calls still under way end and their replies run here, so they reach this test's screens, not the
+     * next test's. A call counts in the app client's dispatcher from its enqueue until after its reply is posted to
+     * the main looper, so no call and no posted reply are left once both are idle.
+     */
     public static void drain() {
-        for (int i = 0; i < 2; i++) {
-            await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http")));
-        }
+        okhttp3.Dispatcher calls = dispatcher();
+        await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** The dispatcher of the app client's OkHttp client. */
+    static okhttp3.Dispatcher dispatcher() {
+        return t7.ApiClient.Companion.getInstance().http.dispatcher();
     }
 
     /** Runs the main looper until the condition holds (replies arrive on other threads), at most 10 s. */

@@ -295,7 +295,8 @@ public class HomeTest {
         assertEquals(Typeface.BOLD, title.getTypeface().getStyle());
         list.getChildAt(0).performClick();
         assertEquals("About Card ready", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        Backend.await(() -> newer.get("read").getAsBoolean());
+        // the reply (the list, this one read) lands before the swipe, not during or after it
+        Backend.await(() -> newer.get("read").getAsBoolean() && activity.adapter.items.get(0).read);
         for (int x = 10; x <= 310; x += 50) {
             touch(list, x == 10 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x);
         }

@@ -82,6 +82,7 @@ public class ProfileTest {
     /** The profile screen, opened from the more tab's entry once the member is stored. */
     static AccountSettingActivity account(HomeActivity home) {
         Backend.await(() -> PreferenceStore.get(Strings.get("Member")) != null && home.findViewById(R.id.more_account) != null);
+        Backend.drain(); // home's own member fetches end here, so none lands after (and over) the saved member
         home.findViewById(R.id.more_account).performClick();
         return next(home, AccountSettingActivity.class);
     }

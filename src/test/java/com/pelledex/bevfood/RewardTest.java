@@ -159,8 +159,9 @@ public class RewardTest {
         assertEquals(card.cardNo, decode(intent.getStringExtra("qrcode")));
         assertEquals(card.cardNo, decode(intent.getStringExtra("barcode")));
         MyQRActivity qr = open(MyQRActivity.class, intent).get();
-        await(() -> loaded(qr, R.id.image_qr_small) && loaded(qr, R.id.image_barcode_larg) && loaded(qr, R.id.ivCard));
+        // read before the image wait below, which moves the clock (and the countdown) 200 ms a round
         assertTrue(text(qr, R.id.text_countdown).matches("30:00|29:5\\d"));
+        await(() -> loaded(qr, R.id.image_qr_small) && loaded(qr, R.id.image_barcode_larg) && loaded(qr, R.id.ivCard));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
         assertTrue(qr.isFinishing());
     }
@@ -264,6 +265,7 @@ public class RewardTest {
     public void aCouponUsedShowsItsCodeAndThenShowsAsUsed() throws Exception {
         signIn(0);
         HomeActivity home = home(1);
+        drain(); // the tab's first (empty) coupon list arrives before the reload below, not after it
         assertTrue(ApiClient.Companion.getInstance().service.redeemReward("rw1", "en", ApiClient.bearer()).execute().isSuccessful());
         home.findViewById(R.id.my_coupon_btn).performClick();
         LinearLayout coupons = home.findViewById(R.id.coupon_list);
@@ -277,8 +279,8 @@ public class RewardTest {
         await(() -> detail.findViewById(R.id.layout_code).getVisibility() == View.VISIBLE);
         assertTrue(coupon("rw1").has("usedAt"));
         assertEquals(coupon("rw1").get("couponNo").getAsString(), text(detail, R.id.text_coupon_no));
-        await(() -> loaded(detail, R.id.image_qr) && loaded(detail, R.id.image_barcode));
         assertTrue(text(detail, R.id.text_countdown).matches("60:00|59:5\\d"));
+        await(() -> loaded(detail, R.id.image_qr) && loaded(detail, R.id.image_barcode));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(60));
         assertEquals(View.GONE, detail.findViewById(R.id.layout_code).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_used).getVisibility());
