@@ -6,9 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
-
 final class CardRoutes {
     static void register(StubServer s) {
         // The cards of the member whose customer id is in the path (only the member's own).
@@ -38,14 +35,6 @@ final class CardRoutes {
             card.addProperty("cardNo", String.format("60090000%08d", n));
             card.addProperty("customerId", SignInRoutes.text(m, "customerId"));
             s.table("cards").add(card);
-            JsonObject note = new JsonObject();
-            note.addProperty("id", "n-card" + n);
-            note.addProperty("memberId", SignInRoutes.text(m, "id"));
-            note.addProperty("title", "Your " + SignInRoutes.text(card, "name") + " is ready");
-            note.addProperty("message", "Card number " + SignInRoutes.text(card, "cardNo"));
-            note.addProperty("date", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
-            note.addProperty("read", false);
-            s.table("notifications").add(note);
             return StubServer.ok(view(card));
         });
         s.route("POST", "/v1/notifications", r -> StubServer.ok(notifications(s, s.member(r))));

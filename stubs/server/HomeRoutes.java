@@ -47,7 +47,7 @@ final class HomeRoutes {
                 throw new StubServer.Reply(404, "Promotion not found: " + r.params.get("code"));
             }
             p = p.deepCopy();
-            p.addProperty("shareUrl", s.url() + "promotions/" + p.get("id").getAsString());
+            p.addProperty("shareUrl", "bevfood://promotion?=" + p.get("id").getAsString());
             return StubServer.ok(p);
         });
         s.route("GET", "/v1/delivery", r -> StubServer.ok(s.table("delivery")));

@@ -84,7 +84,7 @@ final class RewardRoutes {
             }
             return StubServer.ok(list);
         });
-        // Using a coupon marks it used; its code is then shown for an hour (the app's countdown).
+        // Using a coupon marks it used.
         s.route("POST", "/v1/coupons/{id}/use", r -> {
             JsonObject m = s.member(r);
             JsonObject c = s.find("coupons", "id", r.params.get("id"));
@@ -98,7 +98,6 @@ final class RewardRoutes {
             Instant now = Instant.now();
             c.addProperty("usedAt", ISO.format(now));
             c.addProperty("receiptDate", DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").withZone(ZoneOffset.UTC).format(now));
-            c.addProperty("codeExpiry", ISO.format(now.plus(60, ChronoUnit.MINUTES)));
             return StubServer.ok(withStatus(c));
         });
     }
@@ -113,7 +112,7 @@ final class RewardRoutes {
             JsonObject p = e.getAsJsonObject().deepCopy();
             String category = p.has("categoryId") ? p.get("categoryId").getAsString() : null;
             if (categoryId == null ? category == null : categoryId.equals(category)) {
-                p.addProperty("shareUrl", s.url() + "promotions/" + p.get("id").getAsString());
+                p.addProperty("shareUrl", "bevfood://promotion?=" + p.get("id").getAsString());
                 list.add(p);
             }
         }

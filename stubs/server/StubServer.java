@@ -163,8 +163,8 @@ public final class StubServer {
     }
 
     synchronized void serve(HttpExchange exchange) {
-        int status = 200;
-        Object body;
+        Object body = null;
+        Reply refusal = null;
         try {
             Request request = new Request();
             request.method = exchange.getRequestMethod();
@@ -186,16 +186,15 @@ public final class StubServer {
             }
             body = route.handler.handle(request);
         } catch (Reply reply) {
-            status = reply.status;
-            JsonObject error = new JsonObject();
-            error.addProperty("code", reply.status);
-            error.addProperty("message", reply.getMessage());
-            body = error;
+            refusal = reply;
         } catch (Exception e) {
-            status = 500;
+            refusal = new Reply(500, String.valueOf(e));
+        }
+        int status = refusal == null ? 200 : refusal.status;
+        if (refusal != null) {
             JsonObject error = new JsonObject();
-            error.addProperty("code", 500);
-            error.addProperty("message", String.valueOf(e));
+            error.addProperty("code", refusal.status);
+            error.addProperty("message", refusal.getMessage());
             body = error;
         }
         try {

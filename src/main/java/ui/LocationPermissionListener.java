@@ -1,14 +1,14 @@
 package ui;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
-import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+import com.karumi.dexter.listener.single.PermissionListener;
 import com.pelledex.bevfood.StoreLocatorActivity;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import ja.Logger;
 
@@ -23,7 +23,7 @@ import retrofit2.Response;
 import t7.ApiClient;
 
 /** After the location request: with permission, follows the location; either way loads the stores near it. */
-public final class LocationPermissionListener implements MultiplePermissionsListener {
+public final class LocationPermissionListener implements PermissionListener {
     public final StoreLocatorActivity activity;
 
     public LocationPermissionListener(StoreLocatorActivity activity) {
@@ -31,11 +31,18 @@ public final class LocationPermissionListener implements MultiplePermissionsList
     }
 
     @Override
-    public final void onPermissionsChecked(MultiplePermissionsReport report) {
-        if (report.areAllPermissionsGranted()) {
-            activity.locationHelper = new LocationHelper(activity);
-            activity.locationHelper.start();
-        }
+    public final void onPermissionGranted(PermissionGrantedResponse response) {
+        activity.locationHelper = new LocationHelper(activity);
+        activity.locationHelper.start();
+        load();
+    }
+
+    @Override
+    public final void onPermissionDenied(PermissionDeniedResponse response) {
+        load();
+    }
+
+    public final void load() {
         LatLng at = activity.getCurrentLatLng();
         activity.showLoading();
         ApiClient.Companion.getInstance().service.getStores(activity.getLang(), at.latitude, at.longitude)
@@ -57,7 +64,7 @@ public final class LocationPermissionListener implements MultiplePermissionsList
     }
 
     @Override
-    public final void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+    public final void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
         token.continuePermissionRequest();
     }
 }

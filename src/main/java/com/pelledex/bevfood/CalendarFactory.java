@@ -20,7 +20,7 @@ public final class CalendarFactory extends Lambda<Calendar> implements Function0
         super(0);
     }
 
-    @Override // h9.Function0
+    @Override // Function0
     public Calendar invoke() {
         return Calendar.getInstance();
     }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import java.util.LinkedHashMap;
 
 import r7.BaseActivity;
-
 import base.NavClickListener;
 
 public final class CardRegisterSuccessActivity extends BaseActivity {
@@ -33,8 +32,8 @@ public final class CardRegisterSuccessActivity extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        setResult(-1);
         super.onBackPressed();
+        setResult(-1);
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class MainCardSelectorActivity extends BaseActivity implements Card
     public final ArrayList<CardItem> cardList = new ArrayList<>();
 
     /**
-     * Taps on items are only logged here; the adapter keeps the chosen card for btConfirm.
+     * Taps on items are only logged; picking a card does nothing else on this screen.
      */
     @Override
     public final void onItemClick(CardItem cardItem) {

@@ -236,7 +236,7 @@ public class BookingTest {
     @Test
     public void withoutLocationStoresListFromTheFallbackAndOpen() {
         StoreLocatorActivity activity = Robolectric.buildActivity(StoreLocatorActivity.class).setup().get();
-        assertEquals(2, answer(activity, -1, -1).length);
+        assertEquals("android.permission.ACCESS_FINE_LOCATION", answer(activity, -1)[0]);
         RecyclerView list = stores(activity);
         assertEquals("BevFood Old Town | 0.8 km", text(row(list, 0), R.id.tvShopName, R.id.tvDistance));
         ((EditText) activity.findViewById(R.id.edtSearch)).setText("siam");
