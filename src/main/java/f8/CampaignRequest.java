@@ -1,5 +1,6 @@
 package f8;
 
+import t7.ApiClient;
 import d8.CampaignList;
 import d8.LuckyDrawResponse;
 
@@ -19,7 +20,7 @@ public final class CampaignRequest implements Callback<LuckyDrawResponse<Campaig
     public final void onResponse(Call<LuckyDrawResponse<CampaignList>> call, Response<LuckyDrawResponse<CampaignList>> response) {
         LuckyDrawResponse<CampaignList> body = response.body();
         if (body == null || body.data == null) {
-            presenter.view.showMessage(body == null ? LuckyDrawResponse.error(response) : body.message, true);
+            presenter.view.showMessage(body == null ? ApiClient.message(response) : body.message, true);
             return;
         }
         presenter.view.onCampaignsLoaded(body.data.campaigns);

@@ -1,5 +1,6 @@
 package f8;
 
+import t7.ApiClient;
 import d8.LuckyDrawPrize;
 import d8.LuckyDrawResponse;
 
@@ -22,7 +23,7 @@ public final class DetailCallback implements Callback<LuckyDrawResponse<List<Luc
     public final void onResponse(Call<LuckyDrawResponse<List<LuckyDrawPrize>>> call, Response<LuckyDrawResponse<List<LuckyDrawPrize>>> response) {
         LuckyDrawResponse<List<LuckyDrawPrize>> body = response.body();
         if (body == null) {
-            presenter.view.showMessage(LuckyDrawResponse.error(response), true);
+            presenter.view.showMessage(ApiClient.message(response), true);
             return;
         }
         presenter.view.showPrizes(body.data == null ? new ArrayList<>() : body.data);

@@ -1,7 +1,5 @@
 package f8;
 
-import com.google.gson.JsonParser;
-
 import d8.LoginResponse;
 
 import j8.PreferenceStore;
@@ -44,7 +42,7 @@ public final class LoginPresenter {
                     PreferenceStore.put(response.body().data.access_token, Strings.get("AccessToken"));
                     loginView.submitLogin(response.body().data);
                 } else {
-                    loginView.handleLoginError(errorMessage(response), response.code());
+                    loginView.handleLoginError(ApiClient.message(response), response.code());
                 }
             }
 
@@ -53,14 +51,5 @@ public final class LoginPresenter {
                 loginView.handleLoginError(String.valueOf(t.getMessage()), 0);
             }
         });
-    }
-
-    /** The "message" of an error reply, else its HTTP reason. */
-    public static String errorMessage(Response<?> response) {
-        try {
-            return JsonParser.parseString(response.errorBody().string()).getAsJsonObject().get("message").getAsString();
-        } catch (Exception e) {
-            return response.message();
-        }
     }
 }

@@ -3,8 +3,6 @@ package f8;
 import d8.LuckyDrawCampaign;
 import d8.LuckyDrawResponse;
 
-import j8.PreferenceStore;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -12,8 +10,6 @@ import retrofit2.Response;
 import t7.ApiClient;
 
 import w7.MessageListener;
-
-import y7.Strings;
 
 /** Accepting a campaign's terms registers the member for it on the server. */
 public final class TermHelper {
@@ -24,12 +20,11 @@ public final class TermHelper {
     }
 
     public final void acceptTerms(String lang, String campaignId) {
-        String token = "Bearer " + PreferenceStore.get(Strings.get("AccessToken"));
-        ApiClient.Companion.getInstance().service.acceptTerms(lang, token, campaignId).enqueue(new Callback<LuckyDrawResponse<LuckyDrawCampaign>>() {
+        ApiClient.Companion.getInstance().service.acceptTerms(lang, ApiClient.bearer(), campaignId).enqueue(new Callback<LuckyDrawResponse<LuckyDrawCampaign>>() {
             @Override
             public void onResponse(Call<LuckyDrawResponse<LuckyDrawCampaign>> call, Response<LuckyDrawResponse<LuckyDrawCampaign>> response) {
                 if (response.body() == null) {
-                    view.showError(LuckyDrawResponse.error(response), true);
+                    view.showError(ApiClient.message(response), true);
                 } else {
                     view.showError(response.body().message, false);
                     view.showAlert(response.body().message);

@@ -32,7 +32,7 @@ public final class PhoneVerifyPresenter {
                 if (response.isSuccessful() && response.body() != null) {
                     view.onVerifySuccess(response.body().getAsJsonObject("data").get("token").getAsString());
                 } else {
-                    view.showProgress(LoginPresenter.errorMessage(response));
+                    view.showProgress(ApiClient.message(response));
                 }
             }
 

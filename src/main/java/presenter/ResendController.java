@@ -32,7 +32,7 @@ public final class ResendController {
                 if (response.isSuccessful() && response.body() != null) {
                     view.onRefCodeReceived(response.body().getAsJsonObject("data").get("ref_code").getAsString());
                 } else {
-                    view.showError(LoginPresenter.errorMessage(response));
+                    view.showError(ApiClient.message(response));
                 }
             }
 

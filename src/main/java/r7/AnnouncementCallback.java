@@ -1,5 +1,6 @@
 package r7;
 
+import t7.ApiClient;
 import android.webkit.WebView;
 
 import com.pelledex.bevfood.LuckyDrawAnnounceActivity;
@@ -27,7 +28,7 @@ public final class AnnouncementCallback implements Callback<LuckyDrawResponse<St
             return;
         }
         if (response.body() == null) {
-            activity.showError(LuckyDrawResponse.error(response), true);
+            activity.showError(ApiClient.message(response), true);
             return;
         }
         activity.announcementText = response.body().data;

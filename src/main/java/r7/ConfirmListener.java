@@ -59,7 +59,7 @@ public final class ConfirmListener implements View.OnClickListener {
                 } else if (response.code() == 401) {
                     activity.handleUnauthorized(true);
                 } else {
-                    activity.showError(LuckyDrawResponse.error(response), true);
+                    activity.showError(ApiClient.message(response), true);
                 }
             }
 

@@ -1,5 +1,6 @@
 package r7;
 
+import t7.ApiClient;
 import com.pelledex.bevfood.LuckyDrawSlipConfirmActivity;
 
 import d8.LuckyDrawResponse;
@@ -27,7 +28,7 @@ public final class ConfirmResultCallback implements Callback<UploadResult> {
         } else if (response.code() == 401) {
             activity.handleUnauthorized(true);
         } else if (body == null) {
-            activity.showError(LuckyDrawResponse.error(response), true);
+            activity.showError(ApiClient.message(response), true);
         }
     }
 

@@ -1,5 +1,6 @@
 package r7;
 
+import t7.ApiClient;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ public final class LuckyDrawHistoryPresenter implements Callback<LuckyDrawRespon
             return;
         }
         if (response.body() == null) {
-            activity.showError(LuckyDrawResponse.error(response), true);
+            activity.showError(ApiClient.message(response), true);
             return;
         }
         LinearLayout list = (LinearLayout) activity.getCachedView(R.id.historyContainer);
