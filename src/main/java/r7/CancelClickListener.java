@@ -7,14 +7,10 @@ import com.pelledex.bevfood.CancelReservationCallback;
 import com.pelledex.bevfood.R;
 import com.pelledex.bevfood.ReservationDetailActivity;
 
-import j8.PreferenceStore;
-
 import t7.ApiCallback;
 import t7.ApiClient;
 
 import x7.CancelDialog;
-
-import y7.Strings;
 
 /** 0: ReservationDetailActivity's cancel button: asks, then cancels the booking on the server. */
 public final class CancelClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
@@ -40,7 +36,7 @@ public final class CancelClickListener implements View.OnClickListener, DialogIn
         ReservationDetailActivity activity = (ReservationDetailActivity) target;
         activity.showLoading();
         ApiClient.Companion.getInstance().service.cancelReservation(activity.getLang(),
-                "Bearer " + PreferenceStore.get(Strings.get("AccessToken")), activity.reservation.getId())
+                ApiClient.bearer(), activity.reservation.getId())
                 .enqueue(new ApiCallback<>(new CancelReservationCallback(activity)));
     }
 }

@@ -7,12 +7,8 @@ import com.pelledex.bevfood.HistoryRefreshCallback;
 
 import d8.HistoryResponse;
 
-import j8.PreferenceStore;
-
 import t7.ApiCallback;
 import t7.ApiClient;
-
-import y7.Strings;
 
 /** HistoryActivity's "yes" to cancelling a booking: cancels it on the server, then the list reloads. */
 public final class CancelConfirmListener implements DialogInterface.OnClickListener {
@@ -27,7 +23,7 @@ public final class CancelConfirmListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         activity.showLoading();
         ApiClient.Companion.getInstance().service.cancelReservation(activity.getLang(),
-                "Bearer " + PreferenceStore.get(Strings.get("AccessToken")), item.getId())
+                ApiClient.bearer(), item.getId())
                 .enqueue(new ApiCallback<>(new HistoryRefreshCallback(activity)));
     }
 }

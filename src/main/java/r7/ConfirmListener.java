@@ -17,8 +17,6 @@ import d8.LuckyDrawCampaign;
 import d8.LuckyDrawPrize;
 import d8.LuckyDrawResponse;
 
-import j8.PreferenceStore;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -30,8 +28,6 @@ import retrofit2.Response;
 
 import t7.ApiClient;
 import t7.ApiService;
-
-import y7.Strings;
 
 /** Merged click actions of the code screens: index chooses the action, target is its screen. */
 public final class ConfirmListener implements View.OnClickListener {
@@ -74,10 +70,6 @@ public final class ConfirmListener implements View.OnClickListener {
         return ApiClient.Companion.getInstance().service;
     }
 
-    public static String auth() {
-        return "Bearer " + PreferenceStore.get(Strings.get("AccessToken"));
-    }
-
     public static Map<String, Object> body(LuckyDrawCampaign campaign, LuckyDrawPrize prize, String title, Object codes) {
         Map<String, Object> body = new HashMap<>();
         body.put("campaignId", campaign == null ? "" : campaign.getId());
@@ -102,7 +94,7 @@ public final class ConfirmListener implements View.OnClickListener {
                     }
                 }
                 String title = ((TextView) a.getCachedView(R.id.tvTitle)).getText().toString();
-                send(a, service().submitCodes(auth(), body(a.luckyDraw, a.prize, title, codes)), reply -> {
+                send(a, service().submitCodes(ApiClient.bearer(), body(a.luckyDraw, a.prize, title, codes)), reply -> {
                     Intent intent = new Intent(a, LuckyDrawCodeSuccessActivity.class);
                     intent.putExtra("PARAM_TITLE", title);
                     intent.putParcelableArrayListExtra("PARAM_CODE_SUBMIT", new ArrayList<>(reply.data));
@@ -123,7 +115,7 @@ public final class ConfirmListener implements View.OnClickListener {
                     Toast.makeText(a, R.string.lucky_draw_no_code, Toast.LENGTH_LONG).show();
                     break;
                 }
-                send(a, service().checkCodes(auth(), body(a.luckyDraw, a.prize, null, codes)), reply -> {
+                send(a, service().checkCodes(ApiClient.bearer(), body(a.luckyDraw, a.prize, null, codes)), reply -> {
                     Intent intent = new Intent(a, LuckyDrawCodeConfirmActivity.class);
                     intent.putExtra("PARAM_LUCKY_DRAW", a.luckyDraw);
                     intent.putExtra("PARAM_PRIZE", a.prize);

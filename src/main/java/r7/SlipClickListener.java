@@ -1,5 +1,6 @@
 package r7;
 
+import t7.ApiClient;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -42,7 +43,7 @@ public final class SlipClickListener implements View.OnClickListener {
                 Map<String, Object> body = ConfirmListener.body(a.luckyDraw, a.prize, ((TextView) a.getCachedView(R.id.tvTitle)).getText().toString(), null);
                 body.put("purchaseDate", date);
                 body.put("purchaseAt", source.getText().toString());
-                ConfirmListener.send(a, ConfirmListener.service().confirmSlip(a.imageName, ConfirmListener.auth(), body), reply -> {
+                ConfirmListener.send(a, ConfirmListener.service().confirmSlip(a.imageName, ApiClient.bearer(), body), reply -> {
                     Intent intent = new Intent(a, LuckyDrawSlipSuccessActivity.class);
                     intent.putExtra("PARAM_TITLE", (String) body.get("title"));
                     intent.putExtra("PARAM_PURCHASE_DATE", date);

@@ -17,7 +17,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class ApiClient {
     public static final String DEFAULT_URL = "http://127.0.0.1:8089/";
     public static final Companion Companion = new Companion();
-    public static final Lazy config = LazyKt.lazy(() -> new ApiClient(baseUrl()));
+    public static final Lazy config = LazyKt.lazy(Companion::getInstance);
     public static ApiClient current;
 
     public final String url;
@@ -82,10 +82,7 @@ public final class ApiClient {
 
     public static final class Companion {
         public synchronized ApiClient getInstance() {
-            if (current == null) {
-                current = (ApiClient) config.getValue();
-            }
-            if (!current.url.equals(baseUrl())) {
+            if (current == null || !current.url.equals(baseUrl())) {
                 current = new ApiClient(baseUrl());
             }
             return current;

@@ -28,7 +28,6 @@ public final class CardSubmitHandler {
         login.put("pass_code", pin);
         login.put("phone_no", phone);
         login.put("id", String.valueOf(data.id));
-        PreferenceStore.remove(Strings.get("Login"));
         PreferenceStore.put(login, Strings.get("Login"));
         PreferenceStore.put(data.accessToken, Strings.get("AccessToken"));
         activity.hideLoading();
