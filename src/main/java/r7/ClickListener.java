@@ -3,7 +3,6 @@ package r7;
 import android.content.Intent;
 import android.net.Uri;
 import com.google.android.gms.maps.model.LatLng;
-import com.pelledex.bevfood.BookingActivity;
 import com.pelledex.bevfood.R;
 import com.pelledex.bevfood.StoreLocatorActivity;
 
@@ -23,9 +22,18 @@ public final class ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (index) {
             case 0: // BookingActivity button_back
-                ((BookingActivity) target).finish();
-                break;
             case 1: // CompleteRegisterActivity button_back
+            case 3: // LuckyDrawAnnounceActivity button_back
+            case 4: // LuckyDrawCodeActivity button_back
+            case 5: // LuckyDrawCodeConfirmActivity btEdit: back to the codes, as typed
+            case 7: // LuckyDrawHistoryActivity button_back
+            case 8: // LuckyDrawImageViewerActivity button_back
+            case 10: // LuckyDrawTermActivity button_back
+            case 13: // NotificationActivity button_back
+            case 15: // ReSetPinActivity button_back
+            case 16: // RewardActivity button_back
+            case 18: // SetPinActivity button_back
+            case 19: // ShowImageActivity close
                 ((android.app.Activity) target).finish();
                 break;
             case 2: { // LuckyDrawActivity tvCampaignAll
@@ -36,30 +44,12 @@ public final class ClickListener implements View.OnClickListener {
                 a.luckyDrawAdapter.notifyDataSetChanged();
                 break;
             }
-            case 3: // LuckyDrawAnnounceActivity button_back
-                ((android.app.Activity) target).finish();
-                break;
-            case 4: // LuckyDrawCodeActivity button_back
-                ((android.app.Activity) target).finish();
-                break;
-            case 5: // LuckyDrawCodeConfirmActivity btEdit: back to the codes, as typed
-                ((android.app.Activity) target).finish();
-                break;
             case 6: // LuckyDrawCodeSuccessActivity btConfirm
                 ((android.app.Activity) target).setResult(-1);
                 ((android.app.Activity) target).finish();
                 break;
-            case 7: // LuckyDrawHistoryActivity button_back
-                ((android.app.Activity) target).finish();
-                break;
-            case 8: // LuckyDrawImageViewerActivity button_back
-                ((android.app.Activity) target).finish();
-                break;
             case 9: // LuckyDrawSlipCameraActivity fabCapture
                 new CameraClickListener((com.pelledex.bevfood.LuckyDrawSlipCameraActivity) target, 2).onClick(view);
-                break;
-            case 10: // LuckyDrawTermActivity button_back
-                ((android.app.Activity) target).finish();
                 break;
             case 11: { // MainCardSelectorActivity btConfirm: into the app (a new task from LoginActivity), through the chosen card's register screens
                 com.pelledex.bevfood.MainCardSelectorActivity a = (com.pelledex.bevfood.MainCardSelectorActivity) target;
@@ -78,25 +68,10 @@ public final class ClickListener implements View.OnClickListener {
                 a.startActivity(new Intent(a, com.pelledex.bevfood.ShowImageActivity.class).putExtra("url", a.mQRCode));
                 break;
             }
-            case 13: // NotificationActivity button_back
-                ((android.app.Activity) target).finish();
-                break;
             case 14: // PromotionDetailActivity btn_redeem
                 ((com.pelledex.bevfood.PromotionDetailActivity) target).redeem();
                 break;
-            case 15: // ReSetPinActivity button_back
-                ((android.app.Activity) target).finish();
-                break;
-            case 16: // RewardActivity button_back
-                ((com.pelledex.bevfood.RewardActivity) target).finish();
-                break;
             case 17: // SelectCardActivity buttom_frame: takes taps on the card sheet, so they do not close it
-                break;
-            case 18: // SetPinActivity button_back
-                ((android.app.Activity) target).finish();
-                break;
-            case 19: // ShowImageActivity close
-                ((com.pelledex.bevfood.ShowImageActivity) target).finish();
                 break;
             case 20: { // StoreLocatorActivity btnMap: a map around the current location, searching the app's stores
                 StoreLocatorActivity activity = (StoreLocatorActivity) target;
