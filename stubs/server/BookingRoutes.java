@@ -6,6 +6,8 @@
  */
 package server;
 
+import static server.StubServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -83,10 +85,6 @@ final class BookingRoutes {
             list.sort(Comparator.comparingDouble(o -> o.get("km").getAsDouble()));
             return StubServer.ok(list);
         });
-    }
-
-    static String text(JsonObject o, String field) {
-        return SignInRoutes.text(o, field);
     }
 
     static JsonObject item(String id, String type, String title, String detail, String date, String status, String statusText) {

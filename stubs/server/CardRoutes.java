@@ -1,6 +1,8 @@
 /* Part of the stub backend server (see StubServer): the member's cards, card register and notifications. */
 package server;
 
+import static server.StubServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -11,12 +13,12 @@ final class CardRoutes {
         // The cards of the member whose customer id is in the path (only the member's own).
         s.route("GET", "/v1/members/{customerId}/cards", r -> {
             String customerId = r.params.get("customerId");
-            if (!SignInRoutes.text(s.member(r), "customerId").equals(customerId)) {
+            if (!text(s.member(r), "customerId").equals(customerId)) {
                 throw new StubServer.Reply(403, "These are not your cards");
             }
             JsonArray list = new JsonArray();
             for (JsonElement e : s.table("cards")) {
-                if (SignInRoutes.text(e.getAsJsonObject(), "customerId").equals(customerId)) {
+                if (text(e.getAsJsonObject(), "customerId").equals(customerId)) {
                     list.add(view(e.getAsJsonObject()));
                 }
             }
@@ -33,7 +35,7 @@ final class CardRoutes {
             int n = s.table("cards").size() + 1;
             card.addProperty("id", "card" + n);
             card.addProperty("cardNo", String.format("60090000%08d", n));
-            card.addProperty("customerId", SignInRoutes.text(m, "customerId"));
+            card.addProperty("customerId", text(m, "customerId"));
             s.table("cards").add(card);
             return StubServer.ok(view(card));
         });
@@ -54,7 +56,7 @@ final class CardRoutes {
     static JsonArray notifications(StubServer s, JsonObject member) {
         JsonArray list = new JsonArray();
         for (JsonElement e : s.table("notifications")) {
-            if (SignInRoutes.text(e.getAsJsonObject(), "memberId").equals(SignInRoutes.text(member, "id"))) {
+            if (text(e.getAsJsonObject(), "memberId").equals(text(member, "id"))) {
                 list.add(e);
             }
         }
@@ -67,7 +69,7 @@ final class CardRoutes {
 
     static JsonObject notification(StubServer s, JsonObject member, String id) {
         for (JsonElement e : notifications(s, member)) {
-            if (SignInRoutes.text(e.getAsJsonObject(), "id").equals(id)) {
+            if (text(e.getAsJsonObject(), "id").equals(id)) {
                 return e.getAsJsonObject();
             }
         }
@@ -83,6 +85,6 @@ final class CardRoutes {
     }
 
     static String png(JsonObject card, BarcodeFormat format, int width, int height) {
-        return RewardRoutes.image(SignInRoutes.text(card, "cardNo"), format, width, height);
+        return RewardRoutes.image(text(card, "cardNo"), format, width, height);
     }
 }

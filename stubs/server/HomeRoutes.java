@@ -2,6 +2,8 @@
  * profile update, promotion by link code, delivery services, a new reservation from the booking tab. */
 package server;
 
+import static server.StubServer.text;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -15,7 +17,7 @@ final class HomeRoutes {
         s.route("PUT", "/v1/members/{id}", r -> {
             JsonObject m = own(s, r);
             JsonObject body = r.json();
-            String email = SignInRoutes.text(body, "email");
+            String email = text(body, "email");
             if (!email.isEmpty() && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
                 throw new StubServer.Reply(400, "Invalid e-mail address: " + email);
             }
@@ -54,24 +56,24 @@ final class HomeRoutes {
         s.route("POST", "/v1/reservations", r -> {
             JsonObject m = s.member(r);
             JsonObject b = r.json();
-            JsonObject store = s.find("stores", "shopCode", SignInRoutes.text(b, "shopCode"));
+            JsonObject store = s.find("stores", "shopCode", text(b, "shopCode"));
             if (store == null || !store.get("reservable").getAsBoolean()) {
                 throw new StubServer.Reply(400, "Choose a branch that takes bookings");
             }
             int guests;
             try {
-                guests = Integer.parseInt(SignInRoutes.text(b, "guestCount"));
+                guests = Integer.parseInt(text(b, "guestCount"));
             } catch (NumberFormatException e) {
                 guests = 0;
             }
-            if (guests <= 0 || SignInRoutes.text(b, "date").isEmpty() || SignInRoutes.text(b, "name").isEmpty()) {
+            if (guests <= 0 || text(b, "date").isEmpty() || text(b, "name").isEmpty()) {
                 throw new StubServer.Reply(400, "Enter the date, the number of guests and your name");
             }
             JsonObject row = new JsonObject();
             row.addProperty("id", "BK" + (1001 + s.table("reservations").size()));
-            row.addProperty("memberId", SignInRoutes.text(m, "id"));
+            row.addProperty("memberId", text(m, "id"));
             for (String field : new String[]{"shopCode", "date", "name", "phone", "email", "specialRequest"}) {
-                row.addProperty(field, SignInRoutes.text(b, field));
+                row.addProperty(field, text(b, field));
             }
             row.addProperty("guestCount", String.valueOf(guests));
             row.add("occasions", new com.google.gson.JsonArray());
@@ -84,7 +86,7 @@ final class HomeRoutes {
     /** The member of the token, when the path names that member; 403 otherwise. */
     static JsonObject own(StubServer s, StubServer.Request r) {
         JsonObject m = s.member(r);
-        if (!SignInRoutes.text(m, "id").equals(r.params.get("id"))) {
+        if (!text(m, "id").equals(r.params.get("id"))) {
             throw new StubServer.Reply(403, "This is not your member record");
         }
         return m;

@@ -8,6 +8,8 @@
  */
 package server;
 
+import static server.StubServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -115,7 +117,7 @@ final class LuckyDrawRoutes {
                     continue;
                 }
                 c.addProperty("usedBy", member);
-                JsonObject sub = submission(s, id, body.get("prizeId").getAsString(), member, "code", body.has("title") ? body.get("title").getAsString() : "");
+                JsonObject sub = submission(s, id, body.get("prizeId").getAsString(), member, "code", text(body, "title"));
                 sub.addProperty("code", e.getAsString());
                 sub.addProperty("draws", c.get("draws").getAsInt());
                 JsonObject row = new JsonObject();
@@ -159,7 +161,7 @@ final class LuckyDrawRoutes {
             slip.addProperty("confirmed", true);
             String id = slip.get("campaignId").getAsString();
             String member = slip.get("memberId").getAsString();
-            JsonObject sub = submission(s, id, slip.get("prizeId").getAsString(), member, "slip", body.has("title") ? body.get("title").getAsString() : "");
+            JsonObject sub = submission(s, id, slip.get("prizeId").getAsString(), member, "slip", text(body, "title"));
             sub.add("imageName", slip.get("imageName"));
             sub.add("purchaseDate", body.get("purchaseDate"));
             sub.add("purchaseAt", body.get("purchaseAt"));

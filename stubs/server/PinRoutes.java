@@ -6,6 +6,8 @@
  */
 package server;
 
+import static server.StubServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -118,9 +120,5 @@ final class PinRoutes {
         JsonObject data = new JsonObject();
         data.addProperty("phone_no", text(m, "tel"));
         return data;
-    }
-
-    static String text(JsonObject o, String field) {
-        return SignInRoutes.text(o, field);
     }
 }

@@ -1,7 +1,8 @@
 /* Part of the stub backend server (see StubServer): sign-in, registration and the registration's OTPs. */
 package server;
 
-import com.google.gson.JsonElement;
+import static server.StubServer.text;
+
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
@@ -85,10 +86,5 @@ final class SignInRoutes {
         data.addProperty("image", text(m, "picture"));
         data.addProperty("access_token", s.issueToken(text(m, "id")));
         return data;
-    }
-
-    static String text(JsonObject o, String field) {
-        JsonElement e = o.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

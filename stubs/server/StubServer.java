@@ -153,6 +153,12 @@ public final class StubServer {
         return member;
     }
 
+    /** The field's text, "" when absent or null. */
+    public static String text(JsonObject o, String field) {
+        JsonElement e = o.get(field);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
     /** The usual body: {"code","message","data"}. */
     public static JsonObject ok(Object data) {
         JsonObject body = new JsonObject();
