@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import java.util.List;
 
-/* A prize of a campaign (also read as Prize); its redeem options go by three getter names. */
+/* A prize of a campaign (also read as Prize) with its redeem options. */
 public class LuckyDrawPrize implements Parcelable {
     public String id;
     public String name;
@@ -13,8 +13,6 @@ public class LuckyDrawPrize implements Parcelable {
     public String getId() { return id; }
     public String getName() { return name; }
     public List<PrizeItem> getOptions() { return options; }
-    public List<PrizeItem> getItems() { return options; }
-    public List<PrizeItem> getRedeemOptions() { return options; }
 
     public String toString() { return "LuckyDrawPrize(id=" + id + ", name=" + name + ", options=" + options + ")"; }
 

@@ -1,4 +1,4 @@
-/* Stand-in for Firebase Instance ID (not served here): the instance id and its push token are made on the device, once a process. */
+/* Stand-in for Firebase Instance ID (not served here): the push token is made on the device, once a process. */
 package com.google.firebase.iid;
 
 import com.google.android.gms.tasks.Task;
@@ -8,22 +8,13 @@ import java.util.UUID;
 
 public final class FirebaseInstanceId {
     public static final FirebaseInstanceId instance = new FirebaseInstanceId();
-    public final String id = UUID.randomUUID().toString();
-    public final String token = id + ":" + UUID.randomUUID().toString().replace("-", "");
+    public final String token = UUID.randomUUID().toString();
 
     public static FirebaseInstanceId getInstance() {
         return instance;
     }
 
     public Task<InstanceIdResult> getInstanceId() {
-        return Tasks.forResult(new InstanceIdResult() {
-            public String getId() {
-                return id;
-            }
-
-            public String getToken() {
-                return token;
-            }
-        });
+        return Tasks.forResult(() -> token);
     }
 }

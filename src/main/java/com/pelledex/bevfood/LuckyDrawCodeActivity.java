@@ -69,7 +69,7 @@ public final class LuckyDrawCodeActivity extends BaseActivity {
         List<PrizeItem> items;
         PrizeItem item;
         String itemTitle;
-        if (currentPrize == null || (items = currentPrize.getItems()) == null
+        if (currentPrize == null || (items = currentPrize.getOptions()) == null
                 || (item = items.get(this.redeemOptionIndex)) == null || (itemTitle = item.getTitle()) == null) {
             itemTitle = "";
         }
@@ -78,7 +78,7 @@ public final class LuckyDrawCodeActivity extends BaseActivity {
         TextView descView = (TextView) this.findViewCached(R.id.tvDesc);
         currentPrize = this.prize;
         if (currentPrize != null) {
-            List<PrizeItem> itemList = currentPrize.getItems();
+            List<PrizeItem> itemList = currentPrize.getOptions();
             if (itemList != null) {
                 PrizeItem option = itemList.get(this.redeemOptionIndex);
                 if (option != null) {

@@ -95,7 +95,7 @@ public final class LuckyDrawSlipCameraActivity extends BaseActivity {
         String title;
         // Any null link in this chain falls back to an empty title. The list access is not
         // range-checked, so an index past the end throws instead of using the fallback.
-        if (prize == null || (options = prize.getRedeemOptions()) == null || (option = options.get(this.redeemOptionIndex)) == null || (title = option.getTitle()) == null) {
+        if (prize == null || (options = prize.getOptions()) == null || (option = options.get(this.redeemOptionIndex)) == null || (title = option.getTitle()) == null) {
             title = "";
         }
         tvTitle.setText(title);

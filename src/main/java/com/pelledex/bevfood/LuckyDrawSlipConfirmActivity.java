@@ -106,7 +106,7 @@ public final class LuckyDrawSlipConfirmActivity extends BaseActivity implements 
         PrizeItem option;
         String title;
         // Same fallback as on the camera screen. An index past the list end throws.
-        if (prize == null || (options = prize.getRedeemOptions()) == null || (option = options.get(redeemOptionIndex)) == null || (title = option.getTitle()) == null) {
+        if (prize == null || (options = prize.getOptions()) == null || (option = options.get(redeemOptionIndex)) == null || (title = option.getTitle()) == null) {
             title = "";
         }
         tvTitle.setText(title);
