@@ -11,11 +11,9 @@ import java.util.ArrayList;
 /** The home screen's pages, in the order they are added. */
 public final class MenuPagerAdapter extends FragmentPagerAdapter {
     public final ArrayList<Fragment> fragments = new ArrayList<>();
-    public final Context context;
 
     public MenuPagerAdapter(FragmentManager fm, Context context) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        this.context = context;
     }
 
     public void addFragment(Fragment fragment) {

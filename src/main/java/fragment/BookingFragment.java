@@ -27,7 +27,7 @@ import retrofit2.Response;
 
 import t7.ApiClient;
 
-/** The booking form; its branches (those of brandCode, "" for all, that take bookings) come from the server. standalone: opened by BookingActivity. */
+/** The booking form; its branches (those of brandCode, "" for all, that take bookings) come from the server. */
 public final class BookingFragment extends Fragment implements Callback<StoreData> {
     public static final int defaultCode = 0;
     public static final Companion Companion = new Companion();
@@ -39,7 +39,6 @@ public final class BookingFragment extends Fragment implements Callback<StoreDat
             Bundle args = new Bundle();
             args.putInt("MODE", 3);
             args.putString("TITLE", title);
-            args.putBoolean("standalone", standalone);
             args.putString("brandCode", brandCode);
             args.putString("shopCode", shopCode);
             fragment.setArguments(args);
