@@ -57,8 +57,10 @@ public final class CardFragment extends Fragment implements RefreshableFragment,
         root.findViewById(id).setOnClickListener(v -> startActivity(new Intent(getActivity(), screen)));
     }
 
+    /** Each time the tab is shown (the pager resumes only the current page), so points changed elsewhere show. */
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onResume() {
+        super.onResume();
         reloadData();
     }
 

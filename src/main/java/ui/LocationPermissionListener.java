@@ -2,13 +2,13 @@ package ui;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.karumi.dexter.PermissionToken;
-import com.karumi.dexter.listener.PermissionDeniedResponse;
-import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.listener.PermissionRequest;
-import com.karumi.dexter.listener.single.PermissionListener;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.pelledex.bevfood.StoreLocatorActivity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import ja.Logger;
 
@@ -22,8 +22,8 @@ import retrofit2.Response;
 
 import t7.ApiClient;
 
-/** After the location request: with permission, follows the location; either way loads the stores near it. */
-public final class LocationPermissionListener implements PermissionListener {
+/** After the location request: with both permissions, follows the location; either way loads the stores near it. */
+public final class LocationPermissionListener implements MultiplePermissionsListener {
     public final StoreLocatorActivity activity;
 
     public LocationPermissionListener(StoreLocatorActivity activity) {
@@ -31,14 +31,11 @@ public final class LocationPermissionListener implements PermissionListener {
     }
 
     @Override
-    public final void onPermissionGranted(PermissionGrantedResponse response) {
-        activity.locationHelper = new LocationHelper(activity);
-        activity.locationHelper.start();
-        load();
-    }
-
-    @Override
-    public final void onPermissionDenied(PermissionDeniedResponse response) {
+    public final void onPermissionsChecked(MultiplePermissionsReport report) {
+        if (report.areAllPermissionsGranted()) {
+            activity.locationHelper = new LocationHelper(activity);
+            activity.locationHelper.start();
+        }
         load();
     }
 
@@ -64,7 +61,7 @@ public final class LocationPermissionListener implements PermissionListener {
     }
 
     @Override
-    public final void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+    public final void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
         token.continuePermissionRequest();
     }
 }

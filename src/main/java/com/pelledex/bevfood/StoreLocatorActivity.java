@@ -127,9 +127,7 @@ public final class StoreLocatorActivity extends BaseActivity {
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_store_locator);
-      // Asks only for fine location. getCurrentLatLng still falls back unless coarse is granted
-      // too.
-      Dexter.withActivity(this).withPermission("android.permission.ACCESS_FINE_LOCATION").withListener(new LocationPermissionListener(this)).check();
+      Dexter.withActivity(this).withPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION").withListener(new LocationPermissionListener(this)).check();
       ((ImageView)this.findCachedView(R.id.button_back)).setOnClickListener(new BackClickListener(this, 10));
       View mapButton = (LinearLayout)this.findCachedView(R.id.btnMap);
       // btnMap is the only view here checked for null before use.

@@ -27,6 +27,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.karumi.dexter.DexterActivity;
 
+import java.util.Arrays;
 import java.util.Random;
 import java.util.StringJoiner;
 
@@ -101,11 +102,17 @@ public class BookingTest {
         find(root, id).performClick();
     }
 
-    /** Answers on Dexter's own screen the permissions that asker asked for; returns them. */
+    /** Answers on Dexter's own screen the permissions that asker asked for (the system grants those allowed, 0); returns them, sorted. */
     static String[] answer(Activity asker, int... results) {
         DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, shadowOf(asker).getNextStartedActivity()).setup().get();
         String[] asked = shadowOf(dexter).getLastRequestedPermission().requestedPermissions;
+        for (int i = 0; i < asked.length; i++) {
+            if (results[i] == 0) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked[i]);
+            }
+        }
         dexter.onRequestPermissionsResult(shadowOf(dexter).getLastRequestedPermission().requestCode, asked, results);
+        Arrays.sort(asked);
         return asked;
     }
 
@@ -236,7 +243,7 @@ public class BookingTest {
     @Test
     public void withoutLocationStoresListFromTheFallbackAndOpen() {
         StoreLocatorActivity activity = Robolectric.buildActivity(StoreLocatorActivity.class).setup().get();
-        assertEquals("android.permission.ACCESS_FINE_LOCATION", answer(activity, -1)[0]);
+        assertEquals("[android.permission.ACCESS_COARSE_LOCATION, android.permission.ACCESS_FINE_LOCATION]", Arrays.toString(answer(activity, -1, -1)));
         RecyclerView list = stores(activity);
         assertEquals("BevFood Old Town | 0.8 km", text(row(list, 0), R.id.tvShopName, R.id.tvDistance));
         ((EditText) activity.findViewById(R.id.edtSearch)).setText("siam");
@@ -262,14 +269,15 @@ public class BookingTest {
     }
 
     @Test
-    public void withLocationStoresListNearestToIt() {
+    public void locationAllowedStoresListNearestToIt() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
         Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(13.80);
-        here.setLongitude(100.55);
+        here.setLatitude(13.8021);
+        here.setLongitude(100.5534);
         shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(here);
-        RecyclerView list = stores(Robolectric.buildActivity(StoreLocatorActivity.class).setup().get());
+        StoreLocatorActivity activity = Robolectric.buildActivity(StoreLocatorActivity.class).setup().get();
+        answer(activity, 0, 0);
+        RecyclerView list = stores(activity);
         assertEquals("BevKiosk Chatuchak", text(row(list, 0), R.id.tvShopName));
     }
 

@@ -210,29 +210,42 @@ public class HomeTest {
     }
 
     /** The promotion that BrowsableActivity opens, after its 500 ms delay. */
-    static Promotion opened(BrowsableActivity activity) {
+    static Intent opened(BrowsableActivity activity) {
         Backend.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
             return shadowOf(activity).peekNextStartedActivityForResult() != null
                     && classOf(shadowOf(activity).peekNextStartedActivityForResult().intent) == PromotionDetailActivity.class;
         });
-        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
-        return new com.google.gson.Gson().fromJson(intent.getStringExtra("data"), Promotion.class);
+        return shadowOf(activity).getNextStartedActivityForResult().intent;
+    }
+
+    static String title(Intent detail) {
+        return new com.google.gson.Gson().fromJson(detail.getStringExtra("data"), Promotion.class).getTitle();
     }
 
     @Test
     public void promotionLinkOrExtrasOpenTheDetail() {
         Intent extras = new Intent().putExtra("module", "promotion").putExtra("module_code", "pr1");
-        BrowsableActivity pushed = Robolectric.buildActivity(BrowsableActivity.class, extras).setup().get();
-        assertEquals("Smoothie Monday", opened(pushed).getTitle());
-        while (shadowOf(pushed).getNextStartedActivity() != null) {
-        }
-        pushed.onActivityResult(1104, Activity.RESULT_OK, null);
-        assertEquals(1, shadowOf(pushed).getNextStartedActivity().getIntExtra("goto_tab", 0));
-        assertTrue(pushed.isFinishing());
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bevfood://promotion?=pr2")).addCategory(Intent.CATEGORY_BROWSABLE);
+        Intent plain = opened(Robolectric.buildActivity(BrowsableActivity.class, extras).setup().get());
+        assertEquals("Smoothie Monday", title(plain));
+        assertFalse(plain.getBooleanExtra("isReward", true));
+        // A seed reward's share link offers Redeem; redeeming lands on my coupon.
+        server.find("members", "id", id).addProperty("point", 400);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bevfood://promotion?=rw2")).addCategory(Intent.CATEGORY_BROWSABLE);
         assertEquals(BrowsableActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
-        assertEquals("Happy hour", opened(Robolectric.buildActivity(BrowsableActivity.class, link).setup().get()).getTitle());
+        BrowsableActivity linked = Robolectric.buildActivity(BrowsableActivity.class, link).setup().get();
+        Intent reward = opened(linked);
+        assertEquals("Large coffee", title(reward));
+        PromotionDetailActivity detail = Robolectric.buildActivity(PromotionDetailActivity.class, reward).setup().get();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_redeem).getVisibility());
+        detail.findViewById(R.id.btn_redeem).performClick();
+        Backend.await(detail::isFinishing);
+        assertEquals(250, server.find("members", "id", id).get("point").getAsInt());
+        while (shadowOf(linked).getNextStartedActivity() != null) {
+        }
+        linked.onActivityResult(1104, shadowOf(detail).getResultCode(), null);
+        assertEquals(1, shadowOf(linked).getNextStartedActivity().getIntExtra("goto_tab", 0));
+        assertTrue(linked.isFinishing());
         Intent unknown = new Intent().putExtra("module", "promotion").putExtra("module_code", "nope");
         BrowsableActivity activity = Robolectric.buildActivity(BrowsableActivity.class, unknown).setup().get();
         Backend.await(activity::isFinishing);

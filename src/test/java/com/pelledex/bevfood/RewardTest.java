@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
@@ -33,6 +34,7 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.Random;
 
+import d8.MemberData;
 import d8.SavedCards;
 import i8.SwipeButton;
 import j8.PreferenceStore;
@@ -229,6 +231,9 @@ public class RewardTest {
         LinearLayout coupons = home.findViewById(R.id.coupon_list);
         await(() -> coupons.getChildCount() == 1);
         assertEquals("Large coffee\nAvailable", ((TextView) coupons.getChildAt(0)).getText().toString());
+        await(() -> ((MemberData) PreferenceStore.get(Strings.get("Member"))).getInfo().point == 50);
+        ((TabLayout) home.findViewById(R.id.tableContent)).getTabAt(0).select();
+        await(() -> text(home, R.id.text_point).equals("50 points"));
     }
 
     @Test
