@@ -26,7 +26,7 @@ public final class DelayedAction implements Runnable {
                 ((ViewGroup) activity.getCachedView(R.id.close).getParent()).addView(activity.scanner, 0);
                 break;
             }
-            case 4: // ReSetPinActivity: after PINs that differ, back to the first entry's texts
+            case 4: // ReSetPinActivity: after PINs that differ or a sent PIN, back to the first entry's texts
             case 5: { // SetPinActivity: the same
                 android.app.Activity activity = (android.app.Activity) target;
                 ((android.widget.TextView) activity.findViewById(R.id.text_enter_pin)).setText(R.string.text_setpin_text);

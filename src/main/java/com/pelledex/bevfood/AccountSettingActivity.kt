@@ -44,7 +44,6 @@ import j8.PreferenceStore
 import r7.BaseActivity
 
 import java.io.ByteArrayOutputStream
-import java.io.IOException
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -144,7 +143,7 @@ class AccountSettingActivity : BaseActivity(), AccountSettingView {
                 val imageView = findCachedView(R.id.img_user) as ImageView
                 Glide.with(this).load(fileUri).circleCrop().placeholder(R.mipmap.user_picture).into(imageView)
                 filePath = data?.getStringExtra("extra.file_path")
-                Logger.log("filePath: " + filePath!!)
+                Logger.log("filePath: $filePath")
 
                 try {
                     var bytes: ByteArray
@@ -155,7 +154,8 @@ class AccountSettingActivity : BaseActivity(), AccountSettingView {
                     bm.compress(Bitmap.CompressFormat.JPEG, 100, stream)
                     bytes = stream.toByteArray()
                     encodedImage = Base64.encodeToString(bytes, Base64.DEFAULT)
-                } catch (e: IOException) {
+                } catch (e: Exception) {
+                    // No path, or a file that is not a picture: the picture to send stays as it was.
                     e.printStackTrace()
                 }
             }

@@ -15,6 +15,8 @@ import r7.DismissListener;
 
 import okhttp3.ResponseBody;
 
+import t7.ApiClient;
+
 /**
  * Handles the cancel request. Both outcomes reload the booking so the status and buttons match the
  * server.
@@ -48,8 +50,8 @@ public final class CancelReservationCallback implements Callback<ResponseBody> {
         builder.setTitle("MealMate");
         String string = activity.getString(R.string.text_cancel_done);
         // The booking number comes from the item passed in at start. text_cancel_done must hold
-        // one format placeholder for it.
-        String message = String.format(string, Arrays.copyOf(new Object[]{activity.reservation.getBookingNo()}, 1));
+        // one format placeholder for it. A refused cancel shows the server's message instead.
+        String message = response.isSuccessful() ? String.format(string, Arrays.copyOf(new Object[]{activity.reservation.getBookingNo()}, 1)) : ApiClient.message(response);
         builder.setMessage(message);
         builder.setPositiveButton(activity.getString(R.string.text_done), new DismissListener(1));
         Dialog alert = builder.create();

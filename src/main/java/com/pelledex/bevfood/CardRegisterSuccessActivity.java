@@ -32,8 +32,9 @@ public final class CardRegisterSuccessActivity extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        super.onBackPressed();
+        // Set before super finishes the screen, so the caller receives RESULT_OK.
         setResult(-1);
+        super.onBackPressed();
     }
 
     @Override

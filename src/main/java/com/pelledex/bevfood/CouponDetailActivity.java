@@ -204,6 +204,15 @@ public final class CouponDetailActivity extends BaseActivity implements CouponDe
         overridePendingTransition(R.anim.no_change, R.anim.slide_down);
     }
 
+    // The countdown ends with the screen.
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     /**
      * Only non-null lookups are cached, so an id missing from the layout is searched again on
      * every call.

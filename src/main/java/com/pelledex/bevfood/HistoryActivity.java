@@ -21,7 +21,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import j8.PreferenceStore;
 
@@ -168,7 +167,7 @@ public final class HistoryActivity extends BaseActivity {
     }
 
     /**
-     * Both failure and a non-null list hide the loading indicator.
+     * Every outcome hides the loading indicator.
      */
     public final void loadVouchers() {
         showLoading();
@@ -192,10 +191,11 @@ public final class HistoryActivity extends BaseActivity {
                 }
                 HistoryActivity activity = HistoryActivity.this;
                 HistoryAdapter historyAdapter = activity.getAdapter();
-                // The list must pass Intrinsics.checkNotNull before it replaces the adapter items.
-                Intrinsics.checkNotNull(list);
-                historyAdapter.items = list;
-                activity.getAdapter().notifyDataChanged();
+                // A refused request, such as one with an expired token, has no list and keeps the items.
+                if (list != null) {
+                    historyAdapter.items = list;
+                    activity.getAdapter().notifyDataChanged();
+                }
                 activity.hideLoading();
             }
         };
@@ -233,9 +233,10 @@ public final class HistoryActivity extends BaseActivity {
                 }
                 HistoryActivity activity = HistoryActivity.this;
                 HistoryAdapter historyAdapter = activity.getAdapter();
-                Intrinsics.checkNotNull(list);
-                historyAdapter.items = list;
-                activity.getAdapter().notifyDataChanged();
+                if (list != null) {
+                    historyAdapter.items = list;
+                    activity.getAdapter().notifyDataChanged();
+                }
                 activity.hideLoading();
             }
         };
@@ -270,9 +271,10 @@ public final class HistoryActivity extends BaseActivity {
                 }
                 HistoryActivity activity = HistoryActivity.this;
                 HistoryAdapter historyAdapter = activity.getAdapter();
-                Intrinsics.checkNotNull(list);
-                historyAdapter.items = list;
-                activity.getAdapter().notifyDataChanged();
+                if (list != null) {
+                    historyAdapter.items = list;
+                    activity.getAdapter().notifyDataChanged();
+                }
                 activity.hideLoading();
             }
         };

@@ -7,6 +7,7 @@ import o.AnalyticsLogger;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -125,21 +126,21 @@ public final class HomeActivity extends BaseActivity implements HomeView {
             TypeToken<HashMap<String, String>> typeToken = new PushDataMapTypeToken();
             HashMap hashMap = (HashMap) new Gson().fromJson(stringExtra, typeToken.getType());
             // A null map fails the first test, so hashMap.get below is never reached on null. A
-            // missing module_code is null, not "", so it still passes.
-            if (Intrinsics.areEqual(hashMap != null ? (String) hashMap.get("module") : null, "promotion") && !Intrinsics.areEqual(hashMap.get("module_code"), "")) {
+            // missing or empty module_code opens nothing.
+            if (Intrinsics.areEqual(hashMap != null ? (String) hashMap.get("module") : null, "promotion") && !TextUtils.isEmpty((String) hashMap.get("module_code"))) {
                 Intent intent2 = getIntent();
                 if (intent2 != null) {
                     intent2.removeExtra("data");
                     Bundle bundle = intent2.getExtras();
                     if (bundle != null) {
-                        bundle.remove("module");
+                        intent2.removeExtra("module");
                     }
                 }
                 Intent intent2_2 = getIntent();
                 if (intent2_2 != null) {
                     Bundle bundle = intent2_2.getExtras();
                     if (bundle != null) {
-                        bundle.remove("module_code");
+                        intent2_2.removeExtra("module_code");
                     }
                 }
                 // The promotion screen gets module and module_code copied from the parsed map, not

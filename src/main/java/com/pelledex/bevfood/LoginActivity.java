@@ -122,11 +122,11 @@ public final class LoginActivity extends BaseActivity implements LoginView {
             }
         }
 
-        // A promotion launch opens BrowsableActivity on top of this screen. A missing module_code
-        // is not equal to "", so it still launches and passes the text "null" via String.valueOf.
+        // A promotion launch opens BrowsableActivity on top of this screen. A missing or empty
+        // module_code opens nothing.
         if (Objects.equals(module, "promotion")) {
             Bundle extras = this.getIntent() != null ? this.getIntent().getExtras() : null;
-            if (!Objects.equals(extras.get("module_code"), "")) {
+            if (extras.get("module_code") != null && !Objects.equals(extras.get("module_code"), "")) {
                 Intent browsableIntent = new Intent(this, BrowsableActivity.class);
                 Bundle moduleExtras = this.getIntent() != null ? this.getIntent().getExtras() : null;
                 browsableIntent.putExtra("module", String.valueOf(moduleExtras.get("module")));

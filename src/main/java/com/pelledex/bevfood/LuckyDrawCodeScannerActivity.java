@@ -58,12 +58,10 @@ public final class LuckyDrawCodeScannerActivity extends BaseActivity implements 
 
         ((ImageView) (getCachedView(R.id.close))).setOnClickListener(new CloseClickListener(this, 5));
 
-        // When a rationale should be shown, no permission request is made and scanner stays null,
-        // so onResume starts no camera.
+        // Without the camera permission it is asked for, also after an earlier denial; the scanner
+        // is made once it is granted.
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            if (!shouldShowRequestPermissionRationale(android.Manifest.permission.CAMERA)) {
-                ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CAMERA}, 1001);
-            }
+            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CAMERA}, 1001);
         } else {
             scanner = new QrScannerView(this);
             scanner.setAutoFocus(true);

@@ -117,4 +117,13 @@ public final class MyQRActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(imageView, "ivCard");
         g5_2.G(imageView, details.getImageUrl(), R.drawable.bg_card);
     }
+
+    // The countdown ends with the screen.
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (this.qrTimer != null) {
+            this.qrTimer.cancel();
+        }
+    }
 }

@@ -237,8 +237,7 @@ public final class ReSetPinActivity extends BaseActivity implements PinSetView {
 
         if (bothFilled) {
             if (firstPin.equals(secondPin)) {
-                ((TextView) findCachedView(R.id.debug)).setText(
-                        "pin1 = " + firstPin + "    pin2 = " + secondPin + " set");
+                ((TextView) findCachedView(R.id.debug)).setText("pin set");
 
                 if (isResetMode) {
                     showLoading();
@@ -259,6 +258,10 @@ public final class ReSetPinActivity extends BaseActivity implements PinSetView {
                             "application/json", "API_KEY_PLACEHOLDER",
                             lang, authHeader, body
                     ).enqueue(new ApiResponseCallback(pinCallback));
+                    // The entries are used up: after a refusal the user starts again from the first PIN.
+                    firstPin = "";
+                    secondPin = "";
+                    handler.post(new k3.DelayedAction(4, this));
                 } else {
                     // Returns the confirmed PIN to the caller in the "pin" extra instead of
                     // calling the server.
@@ -270,8 +273,7 @@ public final class ReSetPinActivity extends BaseActivity implements PinSetView {
             } else {
                 ((TextView) findCachedView(R.id.text_enter_pin)).setText(getString(R.string.text_setpin_error));
                 handler.postDelayed(new k3.DelayedAction(4, this), 500L);
-                ((TextView) findCachedView(R.id.debug)).setText(
-                        "pin1 = " + firstPin + "    pin2 = " + secondPin + " not set");
+                ((TextView) findCachedView(R.id.debug)).setText("pin not set");
                 // A mismatch discards both entries, so the user restarts from the first PIN.
                 firstPin = "";
                 secondPin = "";

@@ -33,7 +33,8 @@ public final class ResetPinResultActivity extends BaseActivity {
         if (intent == null || (bundle = intent.getExtras()) == null || (string = bundle.getString("html")) == null) {
             string = "";
         }
-        ((WebView) findCachedView(R.id.webView)).loadData(string, "text/html", "UTF-8");
+        // Loaded as it is, so "#" and "%" in the HTML stay text rather than URL syntax.
+        ((WebView) findCachedView(R.id.webView)).loadDataWithBaseURL(null, string, "text/html", "UTF-8", null);
         ((Button) findCachedView(R.id.button_close)).setOnClickListener(new ResultCloseClickListener(this, 9));
     }
 

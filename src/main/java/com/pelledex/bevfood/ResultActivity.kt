@@ -33,15 +33,15 @@ class ResultActivity : BaseActivity() {
             // Matches a backslash followed by a quote, so escaped JSON like
             // {\"module\":\"promotion\"} becomes {"module":"promotion"}.
             val pt = Pattern.compile("[\\\\]{1}[\"]{1}")
-            s = pt.matcher(s!!).replaceAll("\"")
-            // Keeps only the text from the first "{" to the last "}".
-            s = s?.substring(s.indexOf("{"), s.lastIndexOf("}") + 1)
+            s = pt.matcher(s ?: "").replaceAll("\"")
+            // Keeps only the text from the first "{" to the last "}", or "" without such a pair.
+            s = if (s.indexOf("{") in 0 until s.lastIndexOf("}")) s.substring(s.indexOf("{"), s.lastIndexOf("}") + 1) else ""
             if (s != "") {
                 val token = object : TypeToken<HashMap<String?, String?>?>() {}.type
                 val obj: HashMap<String, String>? = Gson().fromJson(s, token)
                 // Only the promotion module with a module_code opens BrowsableActivity. Everything
                 // else goes home.
-                if (obj != null && obj["module"] == "promotion" && obj["module_code"] != "") {
+                if (obj != null && obj["module"] == "promotion" && !obj["module_code"].isNullOrEmpty()) {
                     // check module_code is not empty
                     // open BrowsableActivity with module_code
                     val intent = Intent(this, BrowsableActivity::class.java)

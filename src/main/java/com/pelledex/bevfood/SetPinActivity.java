@@ -266,6 +266,10 @@ public final class SetPinActivity extends BaseActivity implements PinListener {
             PinSubmitAction postman = new PinSubmitAction(this.presenter, register);
             Lazy config = ApiClient.config;
             ApiClient.Companion.getInstance().updateMember(postman, "en", register);
+            // The entries are used up: after a refusal the user starts again from the first PIN.
+            this.pin1 = "";
+            this.pin2 = "";
+            this.handler.post(new DelayedAction(5, this));
           } else {
             // The plain setup flow returns the PIN to the caller under "pin" with RESULT_OK.
             Intent result = new Intent();

@@ -1,11 +1,13 @@
 package com.pelledex.bevfood;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -41,6 +43,8 @@ public final class WebviewActivity extends BaseActivity {
     public final String sslDialogTitle = "SSL Certificate Error";
     public final String continueLabel = "continue";
     public final String cancelLabel = "cancel";
+    public final String allowLabel = "Allow";
+    public final String denyLabel = "Deny";
 
     // Looks up a view by id and caches it for later calls.
     public final View findCachedView(int i) {
@@ -57,6 +61,13 @@ public final class WebviewActivity extends BaseActivity {
     }
 
     public MessageDialog dialog;
+
+    /** A page gets a device resource only when the user answers Allow; Deny refuses it. */
+    public final void askPermission(String message, Runnable allow, Runnable deny) {
+        new AlertDialog.Builder(this).setMessage(message).setCancelable(false)
+                .setPositiveButton(allowLabel, (d, which) -> allow.run())
+                .setNegativeButton(denyLabel, (d, which) -> deny.run()).show();
+    }
 
     public void showMessageDialog(String message) {
         if (dialog != null) {
@@ -139,7 +150,8 @@ public final class WebviewActivity extends BaseActivity {
             @Override
             public void onPermissionRequest(PermissionRequest permissionRequest) {
                 if (permissionRequest != null) {
-                    permissionRequest.grant(permissionRequest.getResources());
+                    askPermission(permissionRequest.getOrigin() + ": " + TextUtils.join(", ", permissionRequest.getResources()),
+                            () -> permissionRequest.grant(permissionRequest.getResources()), permissionRequest::deny);
                 }
             }
 
@@ -175,7 +187,7 @@ public final class WebviewActivity extends BaseActivity {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback cb) {
                 if (cb != null) {
-                    cb.invoke(origin, true, false);
+                    askPermission(origin + ": location", () -> cb.invoke(origin, true, false), () -> cb.invoke(origin, false, false));
                 }
             }
         });

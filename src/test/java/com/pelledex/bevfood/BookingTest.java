@@ -11,10 +11,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.PermissionRequest;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -184,6 +186,15 @@ public class BookingTest {
         assertEquals("BevFood Siam | 4 guests | Pending", text(row(list, 0), R.id.tvTitle, R.id.tvDetail, R.id.tvStatus));
     }
 
+    @Test
+    public void historyWithAnExpiredSessionHidesTheLoading() {
+        PreferenceStore.put("expired", Strings.get("AccessToken"));
+        HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        Backend.drain();
+        assertFalse(activity.loading.isShowing());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+    }
+
     /** A reservation of the history list, opened. */
     ReservationDetailActivity detail() {
         HistoryActivity history = history();
@@ -219,6 +230,16 @@ public class BookingTest {
         assertEquals("cancelled", booking.get("status").getAsString());
         assertEquals("Cancelled", text(activity, R.id.tvBookingStatus));
         assertEquals("Booking BT" + id + " has been cancelled.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void aRefusedCancelShowsWhyAndKeepsTheBooking() {
+        ReservationDetailActivity activity = detail();
+        booking.addProperty("status", "completed");
+        click(activity, R.id.btnCancel);
+        press(activity.loadingDialog, AlertDialog.BUTTON_POSITIVE);
+        Backend.await(() -> activity.findViewById(R.id.btnCancel).getVisibility() == View.GONE);
+        assertEquals("This booking is completed and cannot be cancelled", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
@@ -333,5 +354,23 @@ public class BookingTest {
         assertEquals("cancel proceed ", done.toString());
         click(activity, R.id.button_back);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPageGetsTheCameraOrLocationOnlyWhenTheUserAllows() {
+        WebviewActivity activity = open(new Intent().putExtra("url", "https://example.org/menu"));
+        StringBuilder done = new StringBuilder();
+        web(activity).getWebChromeClient().onPermissionRequest(new PermissionRequest() {
+            public Uri getOrigin() { return Uri.parse("https://example.org"); }
+            public String[] getResources() { return new String[]{RESOURCE_VIDEO_CAPTURE}; }
+            public void grant(String[] resources) { done.append("grant ").append(resources[0]).append(' '); }
+            public void deny() { done.append("deny "); }
+        });
+        assertEquals("", done.toString());
+        press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+        web(activity).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://example.org", (origin, allow, retain) -> done.append(allow));
+        assertEquals("grant " + PermissionRequest.RESOURCE_VIDEO_CAPTURE + " ", done.toString());
+        press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
+        assertEquals("grant " + PermissionRequest.RESOURCE_VIDEO_CAPTURE + " false", done.toString());
     }
 }

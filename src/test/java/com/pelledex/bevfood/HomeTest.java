@@ -266,6 +266,9 @@ public class HomeTest {
         result = Robolectric.buildActivity(ResultActivity.class, new Intent().putExtra("data", "{\"module\":\"news\"}")).setup().get();
         assertEquals(HomeActivity.class, next(result));
         assertTrue(result.isFinishing());
+        for (Intent bare : new Intent[]{new Intent(), new Intent().putExtra("data", "news")}) {
+            assertEquals(HomeActivity.class, next(Robolectric.buildActivity(ResultActivity.class, bare).setup().get()));
+        }
         HomeActivity.instance = null;
     }
 

@@ -223,6 +223,17 @@ public class LuckyDrawTest {
     }
 
     @Test
+    public void scannerAsksForTheCameraAgainAfterADenial() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.CAMERA");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale("android.permission.CAMERA", true);
+        LuckyDrawCodeScannerActivity scanner = Robolectric.buildActivity(LuckyDrawCodeScannerActivity.class, new Intent()).setup().get();
+        assertEquals("android.permission.CAMERA", shadowOf(scanner).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        scanner.onRequestPermissionsResult(1001, new String[]{"android.permission.CAMERA"}, new int[]{0});
+        assertTrue(scanner.scanner != null);
+    }
+
+    @Test
     public void codesWithoutAValidOneAreRefused() {
         LuckyDrawCodeActivity codes = open(LuckyDrawCodeActivity.class, option(detail(), 0));
         codes.findViewById(R.id.btConfirm).performClick();

@@ -138,6 +138,7 @@ public class PinChangeTest {
 
         type(reset, "222222333333");
         assertEquals(reset.getString(R.string.text_setpin_error), ((TextView) reset.findViewById(R.id.text_enter_pin)).getText().toString());
+        assertFalse(((TextView) reset.findViewById(R.id.debug)).getText().toString().contains("222222"));
         type(reset, "222222222222");
         started(reset, HomeActivity.class);
         assertEquals(Strings.get("222222"), member.get("passCode").getAsString());
@@ -189,14 +190,23 @@ public class PinChangeTest {
         assertTrue(unlocks("666666"));
     }
 
+    /** A refused change or reset keeps the PIN and the screen, and the next PIN is asked for twice again. */
     @Test
-    public void refusedChangeKeepsThePinAndTheScreen() {
+    public void refusedChangeOrResetKeepsThePinAndAsksForBothEntriesAgain() {
         loginForm();
         SetPinActivity set = open(SetPinActivity.class, new Intent().putExtra("changePin", true));
         type(set, "777777777777");
         awaitToast("Unauthorized");
         assertFalse(set.isFinishing());
         assertEquals("", ((HashMap) PreferenceStore.get(Strings.get("Login"))).get("pass_code"));
+        assertEquals(Strings.get("111111"), member.get("passCode").getAsString());
+        type(set, "888888999999");
+        assertEquals(set.getString(R.string.text_setpin_error), ((TextView) set.findViewById(R.id.text_enter_pin)).getText().toString());
+        ReSetPinActivity reset = open(ReSetPinActivity.class, new Intent().putExtra("mobile", phone));
+        type(reset, "777777777777");
+        Backend.drain();
+        type(reset, "888888999999");
+        assertEquals(reset.getString(R.string.text_setpin_error), ((TextView) reset.findViewById(R.id.text_enter_pin)).getText().toString());
         assertEquals(Strings.get("111111"), member.get("passCode").getAsString());
     }
 }

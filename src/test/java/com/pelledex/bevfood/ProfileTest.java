@@ -193,7 +193,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void cancelledOrFailedPickShowsItsMessage() {
+    public void cancelledFailedOrPathlessPickKeepsTheScreen() {
         AccountSettingActivity a = Robolectric.buildActivity(AccountSettingActivity.class).setup().get();
         ImagePicker.error = "No gallery app";
         pick(a);
@@ -201,6 +201,10 @@ public class ProfileTest {
         ImagePicker.error = null;
         pick(a);
         assertEquals("Task Cancelled", ShadowToast.getTextOfLatestToast());
+        // A picture handed back without its file path
+        a.findViewById(R.id.button_image).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        assertFalse(a.isFinishing());
     }
 
     @Test

@@ -166,6 +166,12 @@ public class RewardTest {
         await(() -> loaded(qr, R.id.image_qr_small) && loaded(qr, R.id.image_barcode_larg) && loaded(qr, R.id.ivCard));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
         assertTrue(qr.isFinishing());
+        // Left before the end, the screen stops its countdown.
+        ActivityController<MyQRActivity> left = open(MyQRActivity.class, intent);
+        String shown = text(left.get(), R.id.text_countdown);
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(shown, text(left.get(), R.id.text_countdown));
     }
 
     @Test
@@ -301,5 +307,18 @@ public class RewardTest {
         assertEquals("Used", text(used, R.id.tvStatus));
         assertEquals(View.GONE, used.findViewById(R.id.layout_term).getVisibility());
         assertEquals(View.VISIBLE, used.findViewById(R.id.layout_used).getVisibility());
+        // Closed while a second coupon's code shows, the screen stops its countdown.
+        assertTrue(ApiClient.Companion.getInstance().service.redeemReward("rw1", "en", ApiClient.bearer()).execute().isSuccessful());
+        home.findViewById(R.id.my_coupon_btn).performClick();
+        await(() -> coupons.getChildCount() == 2);
+        coupons.getChildAt(((TextView) coupons.getChildAt(0)).getText().toString().endsWith("Used") ? 1 : 0).performClick();
+        ActivityController<CouponDetailActivity> closed = open(CouponDetailActivity.class, shadowOf(home).getNextStartedActivity());
+        SwipeButton second = (SwipeButton) ((FrameLayout) closed.get().findViewById(R.id.swipe_btn_layout)).getChildAt(0);
+        second.setProgress(second.getMax());
+        await(() -> closed.get().findViewById(R.id.layout_code).getVisibility() == View.VISIBLE);
+        String shown = text(closed.get(), R.id.text_countdown);
+        closed.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(shown, text(closed.get(), R.id.text_countdown));
     }
 }
