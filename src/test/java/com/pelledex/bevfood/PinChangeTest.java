@@ -74,15 +74,8 @@ public class PinChangeTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    static Intent started(Activity from, Class<?> screen) {
-        Backend.await(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     static <T extends Activity> T next(Activity from, Class<T> screen) {
-        return open(screen, started(from, screen));
+        return open(screen, SignInTest.next(from, screen));
     }
 
     static void type(Activity a, String digits) {
@@ -140,7 +133,7 @@ public class PinChangeTest {
         assertEquals(reset.getString(R.string.text_setpin_error), ((TextView) reset.findViewById(R.id.text_enter_pin)).getText().toString());
         assertFalse(((TextView) reset.findViewById(R.id.debug)).getText().toString().contains("222222"));
         type(reset, "222222222222");
-        started(reset, HomeActivity.class);
+        SignInTest.next(reset, HomeActivity.class);
         assertEquals(Strings.get("222222"), member.get("passCode").getAsString());
         assertEquals(Strings.get("222222"), ((HashMap) PreferenceStore.get(Strings.get("Login"))).get("pass_code"));
 
@@ -185,7 +178,7 @@ public class PinChangeTest {
         ReSetPinActivity reset = next(otp, ReSetPinActivity.class);
         assertEquals(phone, reset.getIntent().getStringExtra("mobile"));
         type(reset, "666666666666");
-        started(reset, HomeActivity.class);
+        SignInTest.next(reset, HomeActivity.class);
         assertEquals(phone, ((HashMap) PreferenceStore.get(Strings.get("Login"))).get("phone_no"));
         assertTrue(unlocks("666666"));
     }
