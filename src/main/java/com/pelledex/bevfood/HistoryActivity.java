@@ -13,8 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.g0_2;
-
 import d8.HistoryResponse;
 
 import retrofit2.Call;
@@ -202,7 +200,7 @@ public final class HistoryActivity extends BaseActivity {
         // The saved language code goes with each request alongside the bearer token.
         String code = CoreApplication.LocaleHelper.getSavedLanguage(this);
         // Builds "Bearer " followed by the stored AccessToken.
-        StringBuilder sb = g0_2.k(instance, "Bearer ");
+        StringBuilder sb = new StringBuilder("Bearer ");
         sb.append((String) PreferenceStore.get(Strings.get("AccessToken")));
         // Each tab wraps the shared callback shape in its own adapter type; here
         // VouchersCallbackAdapter.
@@ -241,7 +239,7 @@ public final class HistoryActivity extends BaseActivity {
             }
         };
         String code = CoreApplication.LocaleHelper.getSavedLanguage(this);
-        StringBuilder sb = g0_2.k(instance, "Bearer ");
+        StringBuilder sb = new StringBuilder("Bearer ");
         sb.append((String) PreferenceStore.get(Strings.get("AccessToken")));
         instance.service.getPoints(code, sb.toString()).enqueue(new PointsCallbackAdapter(callback));
     }
@@ -279,7 +277,7 @@ public final class HistoryActivity extends BaseActivity {
             }
         };
         String code = CoreApplication.LocaleHelper.getSavedLanguage(this);
-        StringBuilder sb = g0_2.k(instance, "Bearer ");
+        StringBuilder sb = new StringBuilder("Bearer ");
         sb.append((String) PreferenceStore.get(Strings.get("AccessToken")));
         instance.service.getReservations(code, sb.toString()).enqueue(new ReservationsCallbackAdapter(callback));
     }

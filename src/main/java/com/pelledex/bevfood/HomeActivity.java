@@ -27,7 +27,6 @@ import base.ProfileCallback;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntProgression;
 
-import com.google.android.gms.internal.measurement.g0_2;
 import com.google.android.gms.internal.measurement.g5_2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -522,7 +521,7 @@ public final class HomeActivity extends BaseActivity implements HomeView {
         ProfileCallback profileCallback = new ProfileCallback(this);
         ApiClient apiClient = ApiClient.Companion.getInstance();
         // The header is "Bearer " followed by the stored AccessToken.
-        String authorization = g0_2.k(apiClient, "Bearer ").append((String) PreferenceStore.get(Strings.get("AccessToken"))).toString();
+        String authorization = new StringBuilder("Bearer ").append((String) PreferenceStore.get(Strings.get("AccessToken"))).toString();
         apiClient.service.fetchUser(userKey, authorization).enqueue(new ApiCallback(profileCallback));
     }
 }

@@ -13,7 +13,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.g0_2;
 import com.google.android.material.tabs.TabLayout;
 import com.pelledex.bevfood.autoscroll.AutoScrollViewPager;
 
@@ -200,7 +199,7 @@ public final class LuckyDrawActivity extends BaseActivity implements LuckyDrawVi
         // AccessToken.
         CampaignRequest request = new CampaignRequest(presenter);
         ApiClient client = ApiClient.Companion.getInstance();
-        String token = g0_2.k(client, "Bearer ").append((String) PreferenceStore.get(Strings.get("AccessToken"))).toString();
+        String token = new StringBuilder("Bearer ").append((String) PreferenceStore.get(Strings.get("AccessToken"))).toString();
         client.service.getCampaigns(language, token).enqueue(new ApiCallback(request));
 
         // Clicking the tab runs its listener, so tab state and list filter are restored together.

@@ -9,8 +9,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
-import com.google.android.gms.internal.measurement.g0_2;
-
 import d8.AnnouncementRequest;
 
 import j8.PreferenceStore;
@@ -85,7 +83,7 @@ public final class LuckyDrawAnnounceActivity extends BaseActivity {
             AnnouncementRequest request = new AnnouncementRequest(id);
             AnnouncementCallback callback = new AnnouncementCallback(this);
             ApiClient client = ApiClient.Companion.getInstance();
-            String token = g0_2.k(client, "Bearer ").append((String) PreferenceStore.get(Strings.get("AccessToken"))).toString();
+            String token = new StringBuilder("Bearer ").append((String) PreferenceStore.get(Strings.get("AccessToken"))).toString();
             client.service.getAnnouncement(language, token, request).enqueue(new ApiCallback(callback));
         }
     }

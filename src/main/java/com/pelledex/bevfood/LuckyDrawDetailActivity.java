@@ -14,7 +14,6 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.res.ResourcesCompat;
 
-import com.google.android.gms.internal.measurement.g0_2;
 import com.google.android.gms.internal.measurement.g5_2;
 
 import d8.LuckyDrawCampaign;
@@ -135,7 +134,7 @@ public final class LuckyDrawDetailActivity extends BaseActivity implements Lucky
             ApiClient client = ApiClient.Companion.getInstance();
             // Header value is "Bearer " followed by the stored access token, which is read
             // synchronously.
-            String token = g0_2.k(client, "Bearer ").append((String) PreferenceStore.get(Strings.get("AccessToken"))).toString();
+            String token = new StringBuilder("Bearer ").append((String) PreferenceStore.get(Strings.get("AccessToken"))).toString();
             client.service.getPrizes(langCode, token, campaignId).enqueue(new ApiCallback(callback));
         }
     }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.g0_2;
 import com.google.android.gms.internal.measurement.g5_2;
 
 import d8.LuckyDrawCampaign;
@@ -85,7 +84,7 @@ public final class LuckyDrawHistoryActivity extends BaseActivity {
         ApiClient client = ApiClient.Companion.getInstance();
         // Header value is "Bearer " followed by the stored access token, which is read
         // synchronously.
-        String token = g0_2.k(client, "Bearer ").append((String) PreferenceStore.get(Strings.get("AccessToken"))).toString();
+        String token = new StringBuilder("Bearer ").append((String) PreferenceStore.get(Strings.get("AccessToken"))).toString();
         client.service.getHistory(langCode, token, campaignId).enqueue(new ApiCallback(presenter));
     }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.g0_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.wonderkiln.camerakit.CameraView;
 
@@ -225,7 +224,7 @@ public final class LuckyDrawSlipCameraActivity extends BaseActivity {
         String name = file.getName();
         // multipart "file" part, e.g. form-data; name="file"; filename="slip.jpg"
         MultipartBody.Part filePart = MultipartBody.Part.Companion.createFormData("file", name, fileBody);
-        String authorization = g0_2.k(apiClient, "Bearer ").append((String) PreferenceStore.get(Strings.get("AccessToken"))).toString();
+        String authorization = new StringBuilder("Bearer ").append((String) PreferenceStore.get(Strings.get("AccessToken"))).toString();
         // Runs asynchronously; the callback above fires later, and loading stays visible until
         // then.
         apiClient.service.uploadSlipImage(authorization, luckyDrawIdBody, prizeIdBody, filePart).enqueue(new ApiCallback(callback));

@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.g0_2;
 import com.google.android.gms.internal.measurement.g5_2;
 
 import d8.LuckyDrawCampaign;
@@ -129,7 +128,7 @@ public final class LuckyDrawSlipConfirmActivity extends BaseActivity implements 
         Lazy config = ApiClient.config;
         ApiClient apiClient = ApiClient.Companion.getInstance();
         // The authorization value is "Bearer " followed by the stored access token.
-        String authorization = g0_2.k(apiClient, "Bearer ").append((String) PreferenceStore.get(Strings.get("AccessToken"))).toString();
+        String authorization = new StringBuilder("Bearer ").append((String) PreferenceStore.get(Strings.get("AccessToken"))).toString();
         apiClient.service.getSlipInfo(slipId, authorization).enqueue(new ApiCallback(callback));
     }
 

@@ -15,8 +15,6 @@ import android.widget.Toast;
 
 import c2.AnalyticsTracker;
 
-import com.google.android.gms.internal.measurement.g0_2;
-
 import presenter.PhoneVerifyPresenter;
 import presenter.ResendController;
 
@@ -264,13 +262,13 @@ public final class PhoneNumberVerifyActivity extends BaseActivity implements Pho
                     // A dash follows the characters at index 2 and 5: "0812345678" becomes
                     // "081-234-5678", and "08123" becomes "081-23".
                     if (i2 == 2) {
-                        str = g0_2.k(this, str).append(string2.charAt(i2) + "-").toString();
+                        str = new StringBuilder(str).append(string2.charAt(i2) + "-").toString();
                     } else if (i2 == 5) {
-                        str = g0_2.k(this, str).append(string2.charAt(i2) + "-").toString();
+                        str = new StringBuilder(str).append(string2.charAt(i2) + "-").toString();
                     } else if (i2 > 5) {
-                        str = g0_2.k(this, str).append(string2.charAt(i2)).toString();
+                        str = new StringBuilder(str).append(string2.charAt(i2)).toString();
                     } else {
-                        str = g0_2.k(this, str).append(string2.charAt(i2)).toString();
+                        str = new StringBuilder(str).append(string2.charAt(i2)).toString();
                     }
                 }
                 ((TextView) findCachedViewById(R.id.verify_text)).append(" " + str);

@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import b8.ReservationOptions;
 
-import com.google.android.gms.internal.measurement.g0_2;
-
 import d8.BookingResponse;
 import d8.HistoryResponse;
 
@@ -113,7 +111,7 @@ public final class ReservationDetailActivity extends BaseActivity {
                     for (ReservationOptions.Occasion item : items) {
                         // The comma goes only before the second and later names, so [A, B] gives
                         // "A, B".
-                        occasions = g0_2.k(reservationDetailActivity, occasions).append(occasions == null || occasions.length() == 0 ? item.getName() : ", " + item.getName()).toString();
+                        occasions = new StringBuilder(occasions).append(occasions == null || occasions.length() == 0 ? item.getName() : ", " + item.getName()).toString();
                     }
                 }
                 ((TextView) reservationDetailActivity.findCachedView(R.id.tvOccasion)).setText(occasions);

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.g0_2;
 import com.google.android.gms.internal.measurement.g5_2;
 import com.google.gson.GsonBuilder;
 
@@ -132,7 +131,7 @@ public final class RewardActivity extends BaseActivity implements RewardView, Ca
         Lazy api = ApiClient.config;
         ApiClient apiClient = ApiClient.Companion.getInstance();
         // Bearer header built from the stored access token.
-        String authorization = g0_2.k(apiClient, "Bearer ").append((String) PreferenceStore.get(Strings.get("AccessToken"))).toString();
+        String authorization = new StringBuilder("Bearer ").append((String) PreferenceStore.get(Strings.get("AccessToken"))).toString();
         apiClient.service.getPromotions(apiClient.clientId, language, authorization).enqueue(new CategoriesCallback(categoriesRequest));
         ((ImageView) findCachedView(R.id.select_card)).setVisibility(0);
     }
