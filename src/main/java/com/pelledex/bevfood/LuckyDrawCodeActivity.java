@@ -8,8 +8,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
-
 import d8.LuckyDrawCampaign;
 import d8.LuckyDrawPrize;
 import d8.PrizeItem;
@@ -96,9 +94,9 @@ public final class LuckyDrawCodeActivity extends BaseActivity {
         // Rows 1 to 10 inclusive. Ids are resolved by name through getIdentifier, which returns 0
         // for a name the layout lacks, and findViewById(0) gives null.
         for (int index = 1; index < 11; index++) {
-            ((TextView) this.findViewById(this.getResources().getIdentifier(d_2.c("tvCode", index), "id", this.getPackageName())))
+            ((TextView) this.findViewById(this.getResources().getIdentifier("tvCode" + index, "id", this.getPackageName())))
                     .setText(this.getString(R.string.lucky_draw_code_no, Integer.valueOf(index)));
-            ((ImageView) this.findViewById(this.getResources().getIdentifier(d_2.c("ivCode", index), "id", this.getPackageName())))
+            ((ImageView) this.findViewById(this.getResources().getIdentifier("ivCode" + index, "id", this.getPackageName())))
                     .setOnClickListener(new CodeClickListener(this, index));
         }
     }
@@ -126,7 +124,7 @@ public final class LuckyDrawCodeActivity extends BaseActivity {
                     // The returned slip_code is trimmed and written to the text field of that row.
                     // A null slip_code leaves the rows unchanged.
                     String code = StringsKt.trim(slipCode).toString();
-                    ((EditText) this.findViewById(this.getResources().getIdentifier(d_2.c("etCode", rowIndex), "id", this.getPackageName())))
+                    ((EditText) this.findViewById(this.getResources().getIdentifier("etCode" + rowIndex, "id", this.getPackageName())))
                             .setText(code);
                 }
             }
