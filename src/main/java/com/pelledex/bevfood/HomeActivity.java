@@ -26,6 +26,7 @@ import base.ProfileCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntProgression;
+import kotlin.ranges.RangesKt;
 
 import com.google.android.gms.internal.measurement.g5_2;
 import com.google.android.material.tabs.TabLayout;
@@ -307,7 +308,7 @@ public final class HomeActivity extends BaseActivity implements HomeView {
             if (adapter != null) {
                 ((TabLayout) _$_findCachedViewById(R.id.tableContent)).setupWithViewPager((CustomViewPager) _$_findCachedViewById(R.id.contentViewpager));
                 // Give every tab the custom layout with its title, colour, font and icon
-                IntProgression tabRange = g5_2.O(g5_2.U(0, adapter.getCount()), 1);
+                IntProgression tabRange = RangesKt.step(RangesKt.until(0, adapter.getCount()), 1);
                 // Walks from i to last inclusive by step, in either direction; when step points
                 // away from last the loop does not run.
                 int i = tabRange.getFirst();

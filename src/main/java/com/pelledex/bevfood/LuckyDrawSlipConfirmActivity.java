@@ -38,6 +38,7 @@ import t7.ApiClient;
 import t7.ApiCallback;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Shows the uploaded slip, lets the user pick a purchase date starting at today, and requests slip
@@ -60,7 +61,7 @@ public final class LuckyDrawSlipConfirmActivity extends BaseActivity implements 
     /**
      * Calendar shared by the date text and the date picker, created on the first getCalendar call.
      */
-    public final Lazy calendarHolder = g5_2.E(CalendarFactory.INSTANCE);
+    public final Lazy calendarHolder = LazyKt.lazy(CalendarFactory.INSTANCE);
 
     @Override
     public final void onDateSet(int year, int month, int dayOfMonth) {

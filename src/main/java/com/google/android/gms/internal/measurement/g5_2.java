@@ -12,14 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.ranges.IntProgression;
-import kotlin.ranges.IntRange;
-import kotlin.ranges.RangesKt;
-
-/** App and Kotlin helpers that R8 moved here: image loading, dates, ranges, lazy values, localized resources. */
+/** App helpers that R8 moved here: image loading, dates, localized resources. */
 public final class g5_2 {
     /** Loads url (http or a file path) into view, with resId as placeholder; an empty url shows resId. */
     public static void G(ImageView view, String url, int resId) {
@@ -53,18 +46,6 @@ public final class g5_2 {
             options = options.placeholder(resId).error(resId);
         }
         request.apply(options).into(view);
-    }
-
-    public static Lazy E(Function0 initializer) {
-        return LazyKt.lazy(initializer);
-    }
-
-    public static IntRange U(int from, int toExclusive) {
-        return RangesKt.until(from, toExclusive);
-    }
-
-    public static IntProgression O(IntProgression progression, int step) {
-        return RangesKt.step(progression, step);
     }
 
     /** Parses text with the first pattern that fits, in the language's locale; null when none does. */
