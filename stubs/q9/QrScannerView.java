@@ -17,11 +17,9 @@ import com.google.zxing.Result;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
-import u1.ScanResult;
-
 public class QrScannerView extends FrameLayout {
     public interface ResultHandler {
-        void handleResult(ScanResult result);
+        void handleResult(Result result);
     }
 
     public ResultHandler resultHandler;
@@ -65,6 +63,6 @@ public class QrScannerView extends FrameLayout {
         ResultHandler handler = resultHandler;
         resultHandler = null;
         stopCamera();
-        handler.handleResult(new ScanResult(result.getText(), new QrResult(result.getBarcodeFormat().name())));
+        handler.handleResult(result);
     }
 }

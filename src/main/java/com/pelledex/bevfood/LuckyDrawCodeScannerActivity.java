@@ -10,17 +10,17 @@ import android.widget.ImageView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
 import java.util.LinkedHashMap;
 
 import k3.DelayedAction;
 
-import q9.QrResult;
 import q9.QrScannerView;
 
 import r7.CloseClickListener;
 import r7.BaseActivity;
-
-import u1.ScanResult;
 
 /**
  * Full-screen QR scanner that returns the scanned text and the caller's row index as its result.
@@ -108,25 +108,25 @@ public final class LuckyDrawCodeScannerActivity extends BaseActivity implements 
     }
 
     @Override
-    public final void handleResult(ScanResult rawResult) {
+    public final void handleResult(Result rawResult) {
 
         // A null rawResult still returns RESULT_OK, with an empty slip_code and only null values
         // logged.
         String slipCode = rawResult != null
-                ? (String) rawResult.text
+                ? rawResult.getText()
                 : null;
         ja.Logger.log(slipCode);
-        QrResult result = rawResult != null
-                ? (QrResult) rawResult.details
+        BarcodeFormat format = rawResult != null
+                ? rawResult.getBarcodeFormat()
                 : null;
-        String brandName = (result != null)
-                ? result.name
+        String formatName = (format != null)
+                ? format.name()
                 : null;
-        ja.Logger.log(brandName);
+        ja.Logger.log(formatName);
 
         Intent intent = new Intent();
-        intent.putExtra("slip_code", rawResult != null && rawResult.text != null
-                ? (String) rawResult.text
+        intent.putExtra("slip_code", rawResult != null && rawResult.getText() != null
+                ? rawResult.getText()
                 : "");
         intent.putExtra("row_index", rowIndex != null
                 ? rowIndex
