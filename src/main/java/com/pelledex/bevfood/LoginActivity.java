@@ -10,12 +10,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import a4.PlayServices;
-
 import b3.TaskListener;
 
 import c2.AnalyticsTracker;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.gms.tasks.Task;
@@ -139,7 +139,7 @@ public final class LoginActivity extends BaseActivity implements LoginView {
         Logger.log("getPushToken");
         // The push token is requested only when Play Services is available. Otherwise no token is
         // fetched at all.
-        if (PlayServices.isAvailable(this)) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS) {
             Logger.log("FirebaseInstanceId.getInstance().instanceId");
             FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
             Task<InstanceIdResult> tokenTask = instanceId.getInstanceId();
