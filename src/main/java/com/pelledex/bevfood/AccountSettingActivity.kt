@@ -134,9 +134,8 @@ class AccountSettingActivity : BaseActivity(), AccountSettingView {
         super.onActivityResult(requestCode, resultCode, data)
         val filePath: String?
         Logger.log("onActivityResult - requestCode:$requestCode resultCode:$resultCode")
-        // -1 is Activity.RESULT_OK.
         when (resultCode) {
-            -1 -> {
+            RESULT_OK -> {
                 val fileUri = data?.data
                 Logger.log("fileUri: $fileUri")
                 // load the picked picture into the user image

@@ -1,7 +1,10 @@
 package com.pelledex.bevfood;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
+
+import com.github.dhaval2404.imagepicker.ImagePicker;
 
 import d8.LuckyDrawCampaign;
 import d8.LuckyDrawPrize;
@@ -13,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
- * Handles a result that carries "extra.file_path". Code -1 uploads that file, 64 shows the
+ * Handles a result that carries "extra.file_path". RESULT_OK uploads that file, RESULT_ERROR shows the
  * "extra.error" text, and any other code shows "Task Cancelled".
  */
 public final class ActivityResultHandler extends Lambda<Unit> implements Function2<Integer, Intent, Unit> {
@@ -30,14 +33,14 @@ public final class ActivityResultHandler extends Lambda<Unit> implements Functio
         Intent data = intent;
         String result = null;
         LuckyDrawSlipCameraActivity activity = this.activity;
-        if (intValue != -1) {
-            if (intValue != 64) {
-                Toast.makeText(activity, "Task Cancelled", 0).show();
+        if (intValue != Activity.RESULT_OK) {
+            if (intValue != ImagePicker.RESULT_ERROR) {
+                Toast.makeText(activity, "Task Cancelled", Toast.LENGTH_SHORT).show();
             } else {
                 if (data != null) {
                     result = data.getStringExtra("extra.error");
                 }
-                Toast.makeText(activity, result == null ? "Unknown Error!" : result, 0).show();
+                Toast.makeText(activity, result == null ? "Unknown Error!" : result, Toast.LENGTH_SHORT).show();
             }
         } else {
             if (data != null) {

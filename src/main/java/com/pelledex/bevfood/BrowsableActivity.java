@@ -68,7 +68,7 @@ public final class BrowsableActivity extends BaseActivity implements BrowsableVi
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         finishAffinity();
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 1104) {
                 Intent intent1 = new Intent(this, HomeActivity.class);
                 intent1.putExtra("goto_tab", 1);

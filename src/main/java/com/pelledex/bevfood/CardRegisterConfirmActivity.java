@@ -60,11 +60,11 @@ public final class CardRegisterConfirmActivity extends BaseActivity {
 
     @Override
     public final void onActivityResult(int i, int resultCode, Intent intent) {
-        if (i != 909 || resultCode != -1) {
+        if (i != 909 || resultCode != RESULT_OK) {
             super.onActivityResult(i, resultCode, intent);
             return;
         }
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 

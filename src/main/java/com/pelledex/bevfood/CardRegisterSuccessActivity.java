@@ -33,7 +33,7 @@ public final class CardRegisterSuccessActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         // Set before super finishes the screen, so the caller receives RESULT_OK.
-        setResult(-1);
+        setResult(RESULT_OK);
         super.onBackPressed();
     }
 

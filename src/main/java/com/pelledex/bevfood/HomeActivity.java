@@ -97,7 +97,7 @@ public final class HomeActivity extends BaseActivity implements HomeView {
             String lowerCase = message.toLowerCase(locale);
             Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
             if (!Intrinsics.areEqual(lowerCase, "no data")) {
-                Toast.makeText(this, message, 1).show();
+                Toast.makeText(this, message, Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -203,7 +203,7 @@ public final class HomeActivity extends BaseActivity implements HomeView {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is RESULT_OK. Every OK result is handled here and never reaches super, whatever its
         // request code.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             // Only request 1104 acts: it moves the pager to page 1, the my-coupon tab in the order
             // onCreate adds.
             if (requestCode == 1104) {
@@ -224,7 +224,7 @@ public final class HomeActivity extends BaseActivity implements HomeView {
         if (this.lastBackPressedTime + 2000 > System.currentTimeMillis()) {
             super.onBackPressed();
         } else {
-            Toast.makeText(getBaseContext(), "Press once again to exit!", 0).show();
+            Toast.makeText(getBaseContext(), "Press once again to exit!", Toast.LENGTH_SHORT).show();
         }
         // Updated on every press, so each toast starts a new 2-second window.
         this.lastBackPressedTime = System.currentTimeMillis();
@@ -329,8 +329,8 @@ public final class HomeActivity extends BaseActivity implements HomeView {
                             customView = null;
                         }
                         if (customView != null) {
-                            // -1, -1 are MATCH_PARENT, so the custom layout fills the tab.
-                            customView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                            // MATCH_PARENT both ways, so the custom layout fills the tab.
+                            customView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                         }
                         MenuPagerAdapter menuAdapter6 = (MenuPagerAdapter) adapter;
                         Bundle bundle4 = menuAdapter6.getItem(i).getArguments();

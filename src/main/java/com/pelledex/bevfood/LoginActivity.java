@@ -270,7 +270,7 @@ public final class LoginActivity extends BaseActivity implements LoginView {
         this.hideLoading();
         switch (code) {
             case 401:
-                Toast.makeText(this, errorMessage, 1).show();
+                Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show();
                 break;
             case 404:
                 Intent intent = new Intent(this, RegisterActivity.class);
@@ -281,7 +281,7 @@ public final class LoginActivity extends BaseActivity implements LoginView {
                 this.startActivity(intent);
                 break;
             default:
-                Toast.makeText(this, errorMessage, 1).show();
+                Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show();
         }
     }
 }

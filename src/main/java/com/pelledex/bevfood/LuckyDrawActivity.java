@@ -114,7 +114,7 @@ public final class LuckyDrawActivity extends BaseActivity implements LuckyDrawVi
         if (isNetworkError) {
             String lowerCase = message.toLowerCase();
             if (!Objects.equals(lowerCase, "no data")) {
-                Toast.makeText(this, message, 1).show();
+                Toast.makeText(this, message, Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -104,11 +104,11 @@ public final class LuckyDrawCodeActivity extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // On RESULT_OK (-1) from request 909, this screen passes OK to its caller and closes.
-        if (requestCode == 909 && resultCode == -1) {
-            this.setResult(-1);
+        if (requestCode == 909 && resultCode == RESULT_OK) {
+            this.setResult(RESULT_OK);
             this.finish();
         } else if (requestCode == 100) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 String slipCode = null;
                 if (data != null) {
                     slipCode = data.getStringExtra("slip_code");

@@ -51,11 +51,11 @@ public final class LuckyDrawCodeConfirmActivity extends BaseActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request 909 returning RESULT_OK (-1) closes this screen, also with RESULT_OK. Every
         // other result goes to the superclass.
-        if (requestCode != 909 || resultCode != -1) {
+        if (requestCode != 909 || resultCode != RESULT_OK) {
             super.onActivityResult(requestCode, resultCode, data);
             return;
         }
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 

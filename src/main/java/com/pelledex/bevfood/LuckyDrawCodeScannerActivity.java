@@ -132,7 +132,7 @@ public final class LuckyDrawCodeScannerActivity extends BaseActivity implements 
                 ? rowIndex
                 : 1);
 
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

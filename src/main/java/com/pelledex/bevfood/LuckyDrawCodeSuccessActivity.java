@@ -41,7 +41,7 @@ public final class LuckyDrawCodeSuccessActivity extends BaseActivity {
     public final void onBackPressed() {
         // This must come before super.onBackPressed, which finishes the activity. Leaving with
         // back still reports RESULT_OK to the caller.
-        setResult(-1);
+        setResult(RESULT_OK);
         super.onBackPressed();
     }
 

@@ -77,11 +77,11 @@ public final class LuckyDrawDetailActivity extends BaseActivity implements Lucky
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request 909 returning RESULT_OK (-1) closes this screen with RESULT_OK. Every other
         // result goes to the superclass.
-        if (requestCode != 909 || resultCode != -1) {
+        if (requestCode != 909 || resultCode != RESULT_OK) {
             super.onActivityResult(requestCode, resultCode, data);
             return;
         }
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 

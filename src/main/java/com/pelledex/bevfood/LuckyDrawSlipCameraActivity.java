@@ -234,10 +234,10 @@ public final class LuckyDrawSlipCameraActivity extends BaseActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is RESULT_OK. Only a successful result for request 909 is passed on to the caller and
         // finishes this screen; everything else goes to the base class.
-        if (requestCode != 909 || resultCode != -1) {
+        if (requestCode != 909 || resultCode != RESULT_OK) {
             super.onActivityResult(requestCode, resultCode, data);
         } else {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }

@@ -161,10 +161,10 @@ public final class LuckyDrawSlipConfirmActivity extends BaseActivity implements 
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Same rule as the camera screen: only RESULT_OK for request 909 is passed up and closes
         // this screen.
-        if (requestCode != 909 || resultCode != -1) {
+        if (requestCode != 909 || resultCode != RESULT_OK) {
             super.onActivityResult(requestCode, resultCode, data);
         } else {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }

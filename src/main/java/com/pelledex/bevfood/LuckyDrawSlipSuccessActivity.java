@@ -45,7 +45,7 @@ public final class LuckyDrawSlipSuccessActivity extends BaseActivity {
     public final void onBackPressed() {
         // Back always reports RESULT_OK, so a caller waiting on this screen sees success even
         // without pressing confirm.
-        setResult(-1);
+        setResult(RESULT_OK);
         super.onBackPressed();
     }
 

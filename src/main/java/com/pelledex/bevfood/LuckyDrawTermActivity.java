@@ -67,7 +67,7 @@ public final class LuckyDrawTermActivity extends BaseActivity implements Message
         if (isShowMsg) {
             String lowerCase = message.toLowerCase();
             if (!lowerCase.equals("no data")) {
-                Toast.makeText(this, message, 1).show();
+                Toast.makeText(this, message, Toast.LENGTH_LONG).show();
             }
         }
     }

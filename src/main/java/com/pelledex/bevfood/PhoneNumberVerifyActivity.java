@@ -54,7 +54,7 @@ public final class PhoneNumberVerifyActivity extends BaseActivity implements Pho
     public final void showError(String str) {
         // Progress is hidden before the toast, so the dialog does not cover the error.
         hideLoading();
-        Toast.makeText(this, str, 1).show();
+        Toast.makeText(this, str, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class PhoneNumberVerifyActivity extends BaseActivity implements Pho
         hideLoading();
         Intent intent = new Intent();
         intent.putExtra("token", str);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

@@ -187,8 +187,8 @@ public final class RewardActivity extends BaseActivity implements RewardView, Ca
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is RESULT_OK. 1104 must match the request code in openPromotion. A successful
         // promotion result closes this screen too and passes OK upward.
-        if (resultCode == -1 && requestCode == 1104) {
-            setResult(-1);
+        if (resultCode == RESULT_OK && requestCode == 1104) {
+            setResult(RESULT_OK);
             finish();
         }
     }
