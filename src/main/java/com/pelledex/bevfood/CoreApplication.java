@@ -16,7 +16,6 @@ import j8.PreferenceStore;
 import prefs.StoreAdapter;
 
 import java.io.File;
-import java.util.HashSet;
 import java.util.Locale;
 
 import base.AppState;
@@ -36,9 +35,8 @@ public final class CoreApplication extends Application implements Application.Ac
     @Override 
     public final void attachBaseContext(Context context) {
         super.attachBaseContext(context);
-        HashSet apkSet = s0.a_2.a;
         Log.i("MultiDex", "Installing application");
-        if (s0.a_2.b) {
+        if (s0.MultiDexInternals.vmHasMultidex) {
             Log.i("MultiDex", "VM has multidex support, MultiDex support library is disabled.");
         } else {
             try {
@@ -56,7 +54,7 @@ public final class CoreApplication extends Application implements Application.Ac
                             "No ApplicationInfo available, i.e. running on a test Context: MultiDex support library is disabled.");
                     return;
                 }
-                s0.a_2.b(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
+                s0.MultiDexInternals.install(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
             } catch (Exception e) {
                 Log.e("MultiDex", "MultiDex installation failure", e);
                 throw new RuntimeException("MultiDex installation failed (" + e.getMessage() + ").");
