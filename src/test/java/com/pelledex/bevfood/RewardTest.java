@@ -54,7 +54,7 @@ import server.StubServer;
 import t7.ApiClient;
 import y7.Strings;
 
-/** Jobs 9 and 10: card and QR, choosing a card, rewards and redeeming, promotions, coupons. */
+/** Card and QR, choosing a card, rewards and redeeming, promotions, coupons, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardTest {
     StubServer server;
