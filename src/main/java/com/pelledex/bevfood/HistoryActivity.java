@@ -20,8 +20,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 
-import j8.PreferenceStore;
-
 import ja.Logger;
 
 import java.util.ArrayList;
@@ -39,8 +37,6 @@ import t7.ApiClient;
 import t7.PointsCallbackAdapter;
 import t7.ReservationsCallbackAdapter;
 import t7.VouchersCallbackAdapter;
-
-import y7.Strings;
 
 /**
  * Lists voucher, point and reservation history in one RecyclerView. Each tab replaces the
@@ -199,12 +195,9 @@ public final class HistoryActivity extends BaseActivity {
         };
         // The saved language code goes with each request alongside the bearer token.
         String code = CoreApplication.LocaleHelper.getSavedLanguage(this);
-        // Builds "Bearer " followed by the stored AccessToken.
-        StringBuilder sb = new StringBuilder("Bearer ");
-        sb.append((String) PreferenceStore.get(Strings.get("AccessToken")));
         // Each tab wraps the shared callback shape in its own adapter type; here
         // VouchersCallbackAdapter.
-        instance.service.getVouchers(code, sb.toString()).enqueue(new VouchersCallbackAdapter(callback));
+        instance.service.getVouchers(code, ApiClient.bearer()).enqueue(new VouchersCallbackAdapter(callback));
     }
 
     /**
@@ -239,9 +232,7 @@ public final class HistoryActivity extends BaseActivity {
             }
         };
         String code = CoreApplication.LocaleHelper.getSavedLanguage(this);
-        StringBuilder sb = new StringBuilder("Bearer ");
-        sb.append((String) PreferenceStore.get(Strings.get("AccessToken")));
-        instance.service.getPoints(code, sb.toString()).enqueue(new PointsCallbackAdapter(callback));
+        instance.service.getPoints(code, ApiClient.bearer()).enqueue(new PointsCallbackAdapter(callback));
     }
 
     /**
@@ -277,9 +268,7 @@ public final class HistoryActivity extends BaseActivity {
             }
         };
         String code = CoreApplication.LocaleHelper.getSavedLanguage(this);
-        StringBuilder sb = new StringBuilder("Bearer ");
-        sb.append((String) PreferenceStore.get(Strings.get("AccessToken")));
-        instance.service.getReservations(code, sb.toString()).enqueue(new ReservationsCallbackAdapter(callback));
+        instance.service.getReservations(code, ApiClient.bearer()).enqueue(new ReservationsCallbackAdapter(callback));
     }
 
     public final HistoryAdapter getAdapter() {

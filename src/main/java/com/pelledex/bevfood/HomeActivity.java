@@ -522,7 +522,7 @@ public final class HomeActivity extends BaseActivity implements HomeView {
         ProfileCallback profileCallback = new ProfileCallback(this);
         ApiClient apiClient = ApiClient.Companion.getInstance();
         // The header is "Bearer " followed by the stored AccessToken.
-        String authorization = new StringBuilder("Bearer ").append((String) PreferenceStore.get(Strings.get("AccessToken"))).toString();
+        String authorization = ApiClient.bearer();
         apiClient.service.fetchUser(userKey, authorization).enqueue(new ApiCallback(profileCallback));
     }
 }

@@ -21,8 +21,6 @@ import d8.LuckyDrawCampaign;
 import f8.CampaignRequest;
 import f8.LuckyDrawPresenter;
 
-import j8.PreferenceStore;
-
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
@@ -39,8 +37,6 @@ import t7.ApiCallback;
 import u7.BannerAdapter;
 
 import w7.LuckyDrawView;
-
-import y7.Strings;
 
 /**
  * Lists lucky-draw campaigns under All and Mine tabs, with a banner pager above. The screen slides
@@ -199,7 +195,7 @@ public final class LuckyDrawActivity extends BaseActivity implements LuckyDrawVi
         // AccessToken.
         CampaignRequest request = new CampaignRequest(presenter);
         ApiClient client = ApiClient.Companion.getInstance();
-        String token = new StringBuilder("Bearer ").append((String) PreferenceStore.get(Strings.get("AccessToken"))).toString();
+        String token = ApiClient.bearer();
         client.service.getCampaigns(language, token).enqueue(new ApiCallback(request));
 
         // Clicking the tab runs its listener, so tab state and list filter are restored together.

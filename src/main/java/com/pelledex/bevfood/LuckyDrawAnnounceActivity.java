@@ -11,8 +11,6 @@ import android.widget.ImageView;
 
 import d8.AnnouncementRequest;
 
-import j8.PreferenceStore;
-
 import java.util.LinkedHashMap;
 
 import r7.AnnouncementCallback;
@@ -22,8 +20,6 @@ import r7.DownloadListener;
 
 import t7.ApiClient;
 import t7.ApiCallback;
-
-import y7.Strings;
 
 /**
  * Shows a campaign's announcement in a WebView and offers to download images from it.
@@ -83,7 +79,7 @@ public final class LuckyDrawAnnounceActivity extends BaseActivity {
             AnnouncementRequest request = new AnnouncementRequest(id);
             AnnouncementCallback callback = new AnnouncementCallback(this);
             ApiClient client = ApiClient.Companion.getInstance();
-            String token = new StringBuilder("Bearer ").append((String) PreferenceStore.get(Strings.get("AccessToken"))).toString();
+            String token = ApiClient.bearer();
             client.service.getAnnouncement(language, token, request).enqueue(new ApiCallback(callback));
         }
     }

@@ -23,8 +23,6 @@ import d8.PrizeItem;
 import f8.DetailCallback;
 import f8.LuckyDrawDetailPresenter;
 
-import j8.PreferenceStore;
-
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -38,8 +36,6 @@ import t7.ApiClient;
 import t7.ApiCallback;
 
 import w7.LuckyDrawDetailView;
-
-import y7.Strings;
 
 /**
  * Campaign detail screen that requests the prize list and renders each prize with its redeem
@@ -134,7 +130,7 @@ public final class LuckyDrawDetailActivity extends BaseActivity implements Lucky
             ApiClient client = ApiClient.Companion.getInstance();
             // Header value is "Bearer " followed by the stored access token, which is read
             // synchronously.
-            String token = new StringBuilder("Bearer ").append((String) PreferenceStore.get(Strings.get("AccessToken"))).toString();
+            String token = ApiClient.bearer();
             client.service.getPrizes(langCode, token, campaignId).enqueue(new ApiCallback(callback));
         }
     }

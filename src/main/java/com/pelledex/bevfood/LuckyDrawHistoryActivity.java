@@ -18,10 +18,6 @@ import r7.LuckyDrawHistoryPresenter;
 import t7.ApiClient;
 import t7.ApiCallback;
 
-import j8.PreferenceStore;
-
-import y7.Strings;
-
 /**
  * Shows a campaign's draw history. The banner and name come from the passed campaign, the entries
  * from the history request.
@@ -84,7 +80,7 @@ public final class LuckyDrawHistoryActivity extends BaseActivity {
         ApiClient client = ApiClient.Companion.getInstance();
         // Header value is "Bearer " followed by the stored access token, which is read
         // synchronously.
-        String token = new StringBuilder("Bearer ").append((String) PreferenceStore.get(Strings.get("AccessToken"))).toString();
+        String token = ApiClient.bearer();
         client.service.getHistory(langCode, token, campaignId).enqueue(new ApiCallback(presenter));
     }
 }

@@ -15,8 +15,6 @@ import d8.PrizeItem;
 import d8.SlipData;
 import d8.UploadResult;
 
-import j8.PreferenceStore;
-
 import java.io.File;
 import java.io.IOException;
 import java.util.LinkedHashMap;
@@ -41,8 +39,6 @@ import retrofit2.Response;
 
 import t7.ApiClient;
 import t7.ApiCallback;
-
-import y7.Strings;
 
 /**
  * Screen for photographing a slip for the chosen prize. A successful upload opens the confirm
@@ -224,7 +220,7 @@ public final class LuckyDrawSlipCameraActivity extends BaseActivity {
         String name = file.getName();
         // multipart "file" part, e.g. form-data; name="file"; filename="slip.jpg"
         MultipartBody.Part filePart = MultipartBody.Part.Companion.createFormData("file", name, fileBody);
-        String authorization = new StringBuilder("Bearer ").append((String) PreferenceStore.get(Strings.get("AccessToken"))).toString();
+        String authorization = ApiClient.bearer();
         // Runs asynchronously; the callback above fires later, and loading stays visible until
         // then.
         apiClient.service.uploadSlipImage(authorization, luckyDrawIdBody, prizeIdBody, filePart).enqueue(new ApiCallback(callback));

@@ -14,8 +14,6 @@ import d8.LuckyDrawCampaign;
 import d8.LuckyDrawPrize;
 import d8.PrizeItem;
 
-import j8.PreferenceStore;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -31,8 +29,6 @@ import r7.BaseActivity;
 import r7.ConfirmResultCallback;
 import r7.DateClickListener;
 import r7.SlipClickListener;
-
-import y7.Strings;
 
 import t7.ApiClient;
 import t7.ApiCallback;
@@ -129,7 +125,7 @@ public final class LuckyDrawSlipConfirmActivity extends BaseActivity implements 
         Lazy config = ApiClient.config;
         ApiClient apiClient = ApiClient.Companion.getInstance();
         // The authorization value is "Bearer " followed by the stored access token.
-        String authorization = new StringBuilder("Bearer ").append((String) PreferenceStore.get(Strings.get("AccessToken"))).toString();
+        String authorization = ApiClient.bearer();
         apiClient.service.getSlipInfo(slipId, authorization).enqueue(new ApiCallback(callback));
     }
 

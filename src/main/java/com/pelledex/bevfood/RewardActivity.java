@@ -131,7 +131,7 @@ public final class RewardActivity extends BaseActivity implements RewardView, Ca
         Lazy api = ApiClient.config;
         ApiClient apiClient = ApiClient.Companion.getInstance();
         // Bearer header built from the stored access token.
-        String authorization = new StringBuilder("Bearer ").append((String) PreferenceStore.get(Strings.get("AccessToken"))).toString();
+        String authorization = ApiClient.bearer();
         apiClient.service.getPromotions(apiClient.clientId, language, authorization).enqueue(new CategoriesCallback(categoriesRequest));
         ((ImageView) findCachedView(R.id.select_card)).setVisibility(0);
     }
